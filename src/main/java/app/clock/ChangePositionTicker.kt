@@ -1,0 +1,14 @@
+package app.clock
+
+import com.prilavex.nightanalogclock.viewmodels.ChangePositionViewModel
+import db.delayFrame
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+suspend fun CoroutineScope.ChangePositionTicker(viewModel: ChangePositionViewModel) {
+    // Publishes 1 once per frame until the scope is cancelled.
+    while (isActive) {
+        viewModel.mutableState.set(1)
+        delayFrame()
+    }
+}

@@ -1,0 +1,68 @@
+package clock.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.a1_2;
+
+import com.prilavex.nightanalogclock.viewmodels.Clock3ViewModel;
+
+import callbacks.FragmentCallback;
+import databinding.ClockFragmentBinding;
+import observers.ConsumerObserver;
+import providers.FragmentProvider;
+import suppliers.ProviderSupplier;
+
+/**
+ * Shows Clock3ViewModel in the shared ClockFragmentBinding layout. Its base, HiltBaseFragment1,
+ * casts to this exact class.
+ */
+public final class Clock3Fragment extends HiltBaseFragment1<ClockFragmentBinding> {
+    public static final int STABILITY;
+    public final a1_2 clock3ViewModel$delegate;
+
+    static {
+        STABILITY = 0;
+    }
+
+    public Clock3Fragment() {
+        // View model resolved lazily, scoped to this fragment.
+        FragmentProvider ownerProducer = new FragmentProvider(9, this);
+        jc.c_2 owner = db.f_2.z(new ProviderSupplier(ownerProducer, 7));
+        clock3ViewModel$delegate = db.f_2.l(this, tc.o_2.a(Clock3ViewModel.class), new ViewModelStoreProducer(owner, 6),
+                new ExtrasProducer(owner, 6), new FactoryProducer(this, owner, 6));
+    }
+
+    @Override
+    public final void E(Bundle bundle) {
+        // Base setup runs first; the view model starts only after it.
+        super.E(bundle);
+        ((Clock3ViewModel) clock3ViewModel$delegate.getValue()).start();
+    }
+
+    @Override
+    public final void G() {
+        // Stops the view model that E started. Both calls go through the same delegate.
+        H = true;
+        ((Clock3ViewModel) clock3ViewModel$delegate.getValue()).stop();
+    }
+
+    @Override
+    public final void initObservers() {
+        Clock3ViewModel viewModel = (Clock3ViewModel) clock3ViewModel$delegate.getValue();
+        FragmentCallback callback = new FragmentCallback(this, 12);
+        ConsumerObserver observer = new ConsumerObserver(11, callback);
+        // The fragment itself is passed as owner. initViews sets nothing up, so the view is driven
+        // from this observer.
+        viewModel.liveData.d(this, observer);
+    }
+
+    @Override
+    public final void initViews() {}
+
+    @Override
+    public final k2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup group) {
+        return ClockFragmentBinding.inflate(inflater, group);
+    }
+}

@@ -1,0 +1,68 @@
+package clock.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.a1_2;
+
+import com.prilavex.nightanalogclock.viewmodels.Clock4ViewModel;
+
+import callbacks.FragmentCallback;
+import databinding.ClockFragmentBinding;
+import observers.ConsumerObserver;
+import providers.FragmentProvider;
+import suppliers.ProviderSupplier;
+
+/**
+ * Shows Clock4ViewModel in the same ClockFragmentBinding layout that every clock fragment here
+ * uses.
+ */
+public final class Clock4Fragment extends HiltClock4Fragment<ClockFragmentBinding> {
+    public static final int STABILITY;
+    public final a1_2 clock4ViewModel$delegate;
+
+    static {
+        STABILITY = 0;
+    }
+
+    public Clock4Fragment() {
+        // View model resolved lazily, scoped to this fragment.
+        FragmentProvider ownerProducer = new FragmentProvider(10, this);
+        jc.c_2 owner = db.f_2.z(new ProviderSupplier(ownerProducer, 8));
+        clock4ViewModel$delegate = db.f_2.l(this, tc.o_2.a(Clock4ViewModel.class), new ViewModelStoreProducer(owner, 7),
+                new ExtrasProducer(owner, 7), new FactoryProducer(this, owner, 7));
+    }
+
+    @Override
+    public final void E(Bundle bundle) {
+        // Base setup runs first; the view model starts only after it.
+        super.E(bundle);
+        ((Clock4ViewModel) clock4ViewModel$delegate.getValue()).start();
+    }
+
+    @Override
+    public final void G() {
+        // Stops the view model that E started. Both calls go through the same delegate.
+        H = true;
+        ((Clock4ViewModel) clock4ViewModel$delegate.getValue()).stop();
+    }
+
+    @Override
+    public final void initObservers() {
+        Clock4ViewModel viewModel = (Clock4ViewModel) clock4ViewModel$delegate.getValue();
+        FragmentCallback callback = new FragmentCallback(this, 13);
+        ConsumerObserver observer = new ConsumerObserver(12, callback);
+        // The fragment itself is passed as owner. initViews sets nothing up, so the view is driven
+        // from this observer.
+        viewModel.liveData.d(this, observer);
+    }
+
+    @Override
+    public final void initViews() {}
+
+    @Override
+    public final k2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup group) {
+        return ClockFragmentBinding.inflate(inflater, group);
+    }
+}

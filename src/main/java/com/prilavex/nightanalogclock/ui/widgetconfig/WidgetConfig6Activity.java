@@ -1,0 +1,137 @@
+package com.prilavex.nightanalogclock.ui.widgetconfig;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import com.prilavex.nightanalogclock.R;
+import com.prilavex.nightanalogclock.viewmodels.Clock6ViewModel;
+
+import ea.ExtrasProducer;
+import ea.ViewModelProducer;
+
+import ia.BaseActivity;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import tc.o_2;
+
+import u7.AngleMath;
+
+import x0.ActivityCallback;
+
+import y9.WidgetConfigBinding;
+
+import ea.ConsumerObserver;
+
+import z9.CommonRepository;
+
+/**
+ * Widget configuration screen; Settings, Done and Cancel clicks all go through onClick.
+ */
+public final class WidgetConfig6Activity extends BaseActivity implements View.OnClickListener {
+
+    public static final int DEFAULT_ID =
+            AppWidgetManager.INVALID_APPWIDGET_ID;
+    /**
+     * The view model is created on the first getValue(); startUi() and onDestroy() use the same
+     * instance.
+     */
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(
+            o_2.a(Clock6ViewModel.class),
+            new ViewModelProducer(this, 27),
+            new ViewModelProducer(this, 26),
+            new ExtrasProducer(this, 13)
+    );
+
+
+    public CommonRepository commonRepository;
+
+    public WidgetConfig6Activity() {
+        super(9);
+    }
+
+    @Override
+    public CommonRepository getCommonRepository() {
+        return commonRepository;
+    }
+
+
+    @Override
+    public void onClick(@Nullable View view) {
+        // A null view matches nothing, so the click has no effect.
+        Integer valueOf = view != null ? view.getId() : null;
+        if (valueOf == null || valueOf != R.id.btnSettings) {
+            if (valueOf == null || valueOf != R.id.btnDone) {
+                // Finishing without setResult leaves the result as canceled.
+                if (valueOf != null && valueOf == R.id.btnCancel) {
+                    finish();
+                }
+            } else {
+                // The id extra is set only when known; the widget refresh and finish run in both
+                // cases.
+                if (appWidgetId != null) {
+                    Intent intent = new Intent().putExtra(
+                            AppWidgetManager.EXTRA_APPWIDGET_ID,
+                            appWidgetId
+                    );
+                    // -1 is Activity.RESULT_OK.
+                    int i = -1;
+                    setResult(i, intent);
+                }
+                AngleMath.updateWidget(this);
+                finish();
+            }
+        } else {
+            openSettings();
+        }
+    }
+
+    /**
+     * Stops the view model started in startUi().
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((Clock6ViewModel) this.viewModelLazy.getValue()).stop();
+    }
+
+    /**
+     * Observes state with this activity as lifecycle owner before wiring the buttons.
+     */
+    @Override
+    public void setupScreen() {
+        ((Clock6ViewModel) this.viewModelLazy.getValue()).state.d(
+                this,
+                new ConsumerObserver(
+                        27,
+                        new ActivityCallback(this, 28)
+                )
+        );
+        WidgetConfigBinding binding = (WidgetConfigBinding) getBinding();
+        binding.settingsButton.setOnClickListener(this);
+        binding.doneButton.setOnClickListener(this);
+        binding.cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void startUi() {
+        ((Clock6ViewModel) this.viewModelLazy.getValue()).start();
+        // The ad banner is loaded only for non-premium users.
+        if (!commonRepository.premiumStatus.isPremium()) {
+            commonRepository.adManager
+                    .loadBanner(
+                            ((WidgetConfigBinding) getBinding()).bannerContainer
+                    );
+        }
+    }
+
+    @NotNull
+    @Override
+    public k2.a_2 inflateBinding() {
+        return WidgetConfigBinding.inflate(getLayoutInflater());
+    }
+}

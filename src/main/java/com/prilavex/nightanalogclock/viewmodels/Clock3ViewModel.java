@@ -1,0 +1,114 @@
+package com.prilavex.nightanalogclock.viewmodels;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.clock.Clock3Drawer;
+
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineJob;
+
+import lifecycle.ViewModelScopeUtils;
+
+import util.Intrinsics;
+
+import geometry.AngleMath;
+
+import repository.CommonRepository;
+
+/**
+ * State handed to Clock3Drawer; start() and stop() bound the lifetime of the bitmaps, canvas and
+ * job.
+ */
+public final class Clock3ViewModel extends AndroidViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final CommonRepository repository;
+    public Canvas canvas;
+    public final Application application;
+    public final int size;
+    public CoroutineJob job;
+    public Bitmap canvasBitmap;
+    public Bitmap frameBitmap;
+    public int cacheKey;
+    public final MutableLiveData mutableState;
+    public final MutableLiveData state;
+
+    public Clock3ViewModel(Application application, CommonRepository commonRepository) {
+        super(application);
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
+        this.application = application;
+        this.repository = commonRepository;
+        this.size = AngleMath.getClockSize(this.application);
+        this.cacheKey = -1;
+        this.mutableState = new MutableLiveData();
+        this.state = this.mutableState;
+    }
+
+    /**
+     * Expects stop() since any earlier start(): old bitmaps and job are replaced here, not
+     * released.
+     */
+    public final void start() {
+        this.application.getSharedPreferences(this.application.getPackageName(), 0)
+                .registerOnSharedPreferenceChangeListener(this);
+
+        // ARGB_8888 is 4 bytes per pixel: a size of 500 gives 500*500*4 = 1,000,000 bytes per
+        // bitmap.
+        this.frameBitmap = Bitmap.createBitmap(
+                this.size,
+                this.size, Bitmap.Config.ARGB_8888
+        );
+
+        this.canvasBitmap = Bitmap.createBitmap(
+                this.size,
+                this.size, Bitmap.Config.ARGB_8888
+        );
+
+        Intrinsics.checkNotNull(canvasBitmap);
+        this.canvas = new Canvas(canvasBitmap);
+
+        // Launched last so the drawer finds the bitmaps and canvas already set.
+        this.job = Intrinsics.launch(
+                ViewModelScopeUtils.getViewModelScope(this),
+                CoroutineDispatchers.background,
+                new Clock3Drawer(this, null),
+                2
+        );
+    }
+
+    /**
+     * Null checks let stop() run before start() or twice.
+     */
+    public final void stop() {
+        // Detached first so the canvas does not keep the bitmap recycled below.
+        if (canvas != null)
+            canvas.setBitmap(null);
+
+        if (frameBitmap != null)
+            frameBitmap.recycle();
+
+        frameBitmap = null;
+
+        if (canvasBitmap != null)
+            canvasBitmap.recycle();
+
+        canvasBitmap = null;
+
+        canvas = null;
+
+        if (job != null) {
+            Intrinsics.cancel(job);
+        }
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+        // Any key, even null, resets cacheKey to its constructor value of -1.
+        this.cacheKey = -1;
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.prilavex.nightanalogclock.viewmodels;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineJob;
+
+import helpers.ViewModelScopeUtils;
+
+import app.clock.Clock9RenderLoop;
+
+import repository.CommonRepository;
+
+import support.KotlinHelpers;
+
+import util.AngleMath;
+
+/**
+ * Holds two square ARGB_8888 bitmaps of faceSize pixels and one render job. start allocates them
+ * and stop releases them, so calls should alternate start, stop, start.
+ */
+public final class Clock9RomanViewModel extends AndroidViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final Application application;
+    public final CommonRepository commonRepository;
+    public final int faceSize;
+    public Bitmap frameBitmap;
+    public int lastMinute;
+    public final MutableLiveData mutableMinute;
+    public final MutableLiveData minute;
+    public Canvas canvas;
+    public Bitmap canvasBitmap;
+    public CoroutineJob renderJob;
+
+    public Clock9RomanViewModel(Application application, CommonRepository commonRepository) {
+        KotlinHelpers.checkNotNullParameter(commonRepository, "commonRepository");
+        super(application);
+        this.application = application;
+        this.commonRepository = commonRepository;
+        this.faceSize = AngleMath.getFaceSize(application);
+        // -1 is outside Calendar's 0–59 minute range, so it never equals a real minute.
+        this.lastMinute = -1;
+        MutableLiveData mutableLiveData = new MutableLiveData();
+        this.mutableMinute = mutableLiveData;
+        // Both fields hold one LiveData instance, so a value posted to mutableMinute reaches
+        // observers of minute.
+        this.minute = mutableLiveData;
+    }
+
+    public final void start() {
+        Application application = this.application;
+        application.getSharedPreferences(application.getPackageName(), 0).registerOnSharedPreferenceChangeListener(this);
+        Bitmap.Config config = Bitmap.Config.ARGB_8888;
+        int size = this.faceSize;
+        // createBitmap throws IllegalArgumentException when faceSize is 0 or negative.
+        this.frameBitmap = Bitmap.createBitmap(size, size, config);
+        this.canvasBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = this.canvasBitmap;
+        KotlinHelpers.checkNotNull(bitmap);
+        this.canvas = new Canvas(bitmap);
+        // A second start without stop overwrites renderJob and both bitmaps without cancelling or
+        // recycling the old ones.
+        this.renderJob = KotlinHelpers.launch(ViewModelScopeUtils.viewModelScope(this), CoroutineDispatchers.DEFAULT, new Clock9RenderLoop(this, null), 2);
+    }
+
+    public final void stop() {
+        // Every step checks for null, so stop is harmless before start or when called twice.
+        Canvas canvas = this.canvas;
+        if (canvas != null) {
+            // The canvas is detached before its bitmap is recycled, so it never points at a
+            // recycled bitmap.
+            canvas.setBitmap(null);
+        }
+        Bitmap bitmap = this.frameBitmap;
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+        this.frameBitmap = null;
+        Bitmap bitmap2 = this.canvasBitmap;
+        if (bitmap2 != null) {
+            bitmap2.recycle();
+        }
+        this.canvasBitmap = null;
+        this.canvas = null;
+        CoroutineJob job = this.renderJob;
+        if (job != null) {
+            KotlinHelpers.cancel(job);
+        }
+    }
+
+    /**
+     * Any key change, whatever its value, resets lastMinute to -1.
+     */
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        this.lastMinute = -1;
+    }
+}
