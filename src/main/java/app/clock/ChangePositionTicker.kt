@@ -8,7 +8,12 @@ import kotlinx.coroutines.isActive
 suspend fun CoroutineScope.ChangePositionTicker(viewModel: ChangePositionViewModel) {
     // Publishes 1 once per frame until the scope is cancelled.
     while (isActive) {
-        viewModel.mutableState.set(1)
+        viewModel.mutableState.postValue(1)
         delayFrame()
     }
+}
+
+/** Runs the ChangePositionTicker loop as the coroutine block the view model launches. */
+class ChangePositionTicker(private val viewModel: ChangePositionViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = p1.ChangePositionTicker(viewModel)
 }

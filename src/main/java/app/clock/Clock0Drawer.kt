@@ -5,7 +5,7 @@ import db.delayFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.util.Calendar
-import u7.AngleMath
+import geometry.AngleMath
 
 suspend fun CoroutineScope.Clock0Drawer(viewModel: Clock0ViewModel) {
     while (isActive) {
@@ -28,12 +28,17 @@ suspend fun CoroutineScope.Clock0Drawer(viewModel: Clock0ViewModel) {
             // Clearing to transparent first keeps the previous frame's second hand from remaining;
             // the hands are then drawn over the face.
             viewModel.canvasBitmap?.eraseColor(0)
-            repository.overlay.draw(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
+            repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             if (settings.showSecondHand) {
                 repository.clock0Config.drawHands(viewModel.canvas, faceSize, centerX, centerY)
             }
-            viewModel.mutableState.set(viewModel.canvasBitmap)
+            viewModel.mutableState.postValue(viewModel.canvasBitmap)
         }
         delayFrame()
     }
+}
+
+/** Runs the Clock0Drawer loop as the coroutine block the view model launches. */
+class Clock0Drawer(private val viewModel: Clock0ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = p1.Clock0Drawer(viewModel)
 }

@@ -5,7 +5,7 @@ import db.delayFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.util.Calendar
-import u7.AngleMath
+import geometry.AngleMath
 
 suspend fun CoroutineScope.Clock10Drawer(viewModel: Clock10ViewModel) {
     while (isActive) {
@@ -28,12 +28,17 @@ suspend fun CoroutineScope.Clock10Drawer(viewModel: Clock10ViewModel) {
             // Clearing to transparent keeps the previous second hand from lingering; the face goes
             // down first so the hands are drawn over it.
             viewModel.canvasBitmap?.eraseColor(0)
-            repository.overlay.draw(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
+            repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             if (settings.showSecondHand) {
                 repository.clockFaceDrawer.drawHands(viewModel.canvas, faceSize, centerX, centerY)
             }
-            viewModel.mutableState.set(viewModel.canvasBitmap)
+            viewModel.mutableState.postValue(viewModel.canvasBitmap)
         }
         delayFrame()
     }
+}
+
+/** Runs the Clock10Drawer loop as the coroutine block the view model launches. */
+class Clock10Drawer(private val viewModel: Clock10ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = p1.Clock10Drawer(viewModel)
 }

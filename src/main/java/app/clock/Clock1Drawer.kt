@@ -5,7 +5,7 @@ import db.delayFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.util.Calendar
-import u7.AngleMath
+import geometry.AngleMath
 
 suspend fun CoroutineScope.Clock1Drawer(viewModel: Clock1ViewModel) {
     while (isActive) {
@@ -28,12 +28,17 @@ suspend fun CoroutineScope.Clock1Drawer(viewModel: Clock1ViewModel) {
             // Clearing to transparent keeps the previous second hand from lingering; the dial goes
             // down first so the hand is drawn over it.
             viewModel.canvasBitmap?.eraseColor(0)
-            repository.overlay.draw(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
+            repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             if (settings.showSecondHand) {
                 repository.circleDialPainter.drawSecondHand(viewModel.canvas, faceSize, centerX, centerY)
             }
-            viewModel.mutableState.set(viewModel.canvasBitmap)
+            viewModel.mutableState.postValue(viewModel.canvasBitmap)
         }
         delayFrame()
     }
+}
+
+/** Runs the Clock1Drawer loop as the coroutine block the view model launches. */
+class Clock1Drawer(private val viewModel: Clock1ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = p1.Clock1Drawer(viewModel)
 }

@@ -5,7 +5,7 @@ import db.delayFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.util.Calendar
-import u7.AngleMath
+import geometry.AngleMath
 
 suspend fun CoroutineScope.Clock2DigitalDrawer(viewModel: Clock2DigitalViewModel) {
     while (isActive) {
@@ -22,14 +22,19 @@ suspend fun CoroutineScope.Clock2DigitalDrawer(viewModel: Clock2DigitalViewModel
             // unchanged canvasBitmap.
             if (mCalendar[Calendar.MINUTE] != viewModel.cacheKey) {
                 viewModel.cacheKey = mCalendar[Calendar.MINUTE]
-                repository.digitalFaceDrawer.drawFace(viewModel.application, viewModel.frameBitmap, faceSize)
+                repository.digitalFaceDrawer.drawDateToBitmap(viewModel.application, viewModel.frameBitmap, faceSize)
                 viewModel.canvasBitmap?.eraseColor(0)
-                repository.overlay.draw(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
+                repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             }
-            viewModel.mutableState.set(viewModel.canvasBitmap)
+            viewModel.mutableState.postValue(viewModel.canvasBitmap)
         }
         // Outside runCatching, so a null canvas or a thrown exception still waits one frame rather
         // than looping at once.
         delayFrame()
     }
+}
+
+/** Runs the Clock2DigitalDrawer loop as the coroutine block the view model launches. */
+class Clock2DigitalDrawer(private val viewModel: Clock2DigitalViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = p1.Clock2DigitalDrawer(viewModel)
 }

@@ -1,13 +1,14 @@
 package app.di2;
 
-import generated.ComponentMarker;
-import retained.RetainedComponentBuilder;
-import retained.RetainedComponentHolder;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Keeps a reference to the application component and adds no providers of its own.
  */
-public final class ActivityComponentBuilder implements RetainedComponentBuilder, RetainedComponentHolder, ComponentMarker {
+public final class ActivityComponentBuilder implements ActivityRetainedComponentBuilder, GeneratedComponent {
     public final AppComponent component;
 
     public ActivityComponentBuilder(AppComponent component) {
@@ -15,4 +16,13 @@ public final class ActivityComponentBuilder implements RetainedComponentBuilder,
     }
 
 
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+        return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+        return new ScopedComponent(component);
+    }
 }

@@ -2,14 +2,20 @@ package app.di2;
 
 import session.AppModule;
 
+import java.util.Collections;
+import java.util.Set;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+
 import appcontext.ContextHolder;
 import entry.ReceiverEntryPoint;
-import entry.ServiceEntryPoint;
-import fragment.FragmentContextEntryPoint;
-import generated.ComponentMarker;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 import provision.InstanceProvider;
 import scope.ScopedProviders;
-import viewmodel.ViewModelEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
 import widget.Clock0WidgetInjector;
 import widget.Clock10WidgetInjector;
 import widget.Clock11WidgetInjector;
@@ -28,10 +34,10 @@ import widget.Clock9RomanWidgetInjector;
  * The application-wide component. It owns one provider per dependency and implements the
  * entry-point interfaces for widgets, view models, services and receivers.
  */
-public final class AppComponent implements ApplicationInjector, FragmentContextEntryPoint, Clock0WidgetInjector, Clock1WidgetInjector, Clock10WidgetInjector, Clock11WidgetInjector,
+public final class AppComponent implements ApplicationInjector, FragmentGetContextFixEntryPoint, Clock0WidgetInjector, Clock1WidgetInjector, Clock10WidgetInjector, Clock11WidgetInjector,
                                   Clock12WidgetInjector, Clock2DigitalWidgetInjector, Clock3WidgetInjector, Clock4WidgetInjector, Clock5WidgetInjector,
-                                  Clock6WidgetInjector, Clock7WidgetInjector, Clock8MinimalWidgetInjector, Clock9RomanWidgetInjector, ViewModelEntryPoint,
-                                  ServiceEntryPoint, ReceiverEntryPoint, ComponentMarker {
+                                  Clock6WidgetInjector, Clock7WidgetInjector, Clock8MinimalWidgetInjector, Clock9RomanWidgetInjector, ActivityRetainedComponentBuilderEntryPoint,
+                                  ServiceComponentBuilderEntryPoint, ReceiverEntryPoint, GeneratedComponent {
     /**
      * Field initializers run before the constructor body, so self is already set when initialize
      * hands it to every provider.
@@ -144,4 +150,19 @@ public final class AppComponent implements ApplicationInjector, FragmentContextE
     }
 
 
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityComponentBuilder(this);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceCBuilder(this);
+    }
+
+    // No module disables Hilt's fix of Fragment.getContext after detach.
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import lifecycle.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * Each get() returns a new RetainedLifecycle; this class keeps nothing between calls.
@@ -10,6 +10,6 @@ import lifecycle.RetainedLifecycle;
 public final class ObjectProvider implements Provider {
     @Override
     public final Object get() {
-        return new RetainedLifecycle();
+        return new RetainedLifecycleImpl();
     }
 }

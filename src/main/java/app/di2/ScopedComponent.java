@@ -1,31 +1,43 @@
 package app.di2;
 
-import components.RetainedComponentEntry;
-import components.RetainedLifecycleEntry;
+import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import retained.RetainedScope;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import scoped.ScopedProvider;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 public final class ScopedComponent
-        implements RetainedScope, RetainedComponentEntry, RetainedLifecycleEntry, ComponentMarker {
+        implements ActivityRetainedComponent, ActivityComponentBuilderEntryPoint, ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
     public final ScopedComponent scopedComponent = this;
 
-    public final ApplicationComponent appComponent;
+    public final AppComponent appComponent;
 
     public Provider serviceProvider;
 
     public ScopedComponent(
-            ApplicationComponent appComponent
+            AppComponent appComponent
     ) {
         this.appComponent = appComponent;
         // Built once per ScopedComponent, wrapping ObjectProvider in ScopedProvider.of instead of
         // calling it directly.
-        this.serviceProvider = ScopedProvider.of(new ObjectProvider());
+        this.serviceProvider = DoubleCheck.provider(new ObjectProvider());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityCBuilder(appComponent, this);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) serviceProvider.get();
     }
 }

@@ -14,9 +14,10 @@ import clockscreens.Clock7ScreenInjector;
 import clockscreens.Clock8MinimalScreenInjector;
 import clockscreens.Clock9RomanScreenInjector;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycle.ScreenFactoryEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
 
 import screens.HomeScreenInjector;
 import screens.SettingsScreenInjector;
@@ -41,14 +42,14 @@ public final  class ScreenComponent
                         Clock10ScreenInjector,
                         Clock11ScreenInjector,
                         Clock12ScreenInjector,
-                ScreenFactoryEntryPoint, ComponentMarker {
+                FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 
-    public final ApplicationComponent appComponent;
+    public final AppComponent appComponent;
 
     public final ViewModelComponent scopeComponent;
 
     public ScreenComponent(
-            ApplicationComponent appComponent,
+            AppComponent appComponent,
     ScopedComponent singletonComponent,
     ViewModelComponent viewModelComponent
     ) {
@@ -56,5 +57,10 @@ public final  class ScreenComponent
           // The field named scopeComponent holds the ViewModelComponent passed in, not the
           // ScopedComponent.
           this.scopeComponent = viewModelComponent;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return scopeComponent.getHiltInternalFactoryFactory();
     }
 }

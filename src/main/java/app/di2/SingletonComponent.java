@@ -15,7 +15,8 @@ import clockviews.Clock8MinimalViewInjector;
 import clockviews.Clock9RomanViewInjector;
 import clockviews.ScreenSaverViewInjector;
 
-import generated.ComponentMarker;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Implements the view injector for each clock and for the screen saver. Its only state is the
@@ -37,12 +38,12 @@ public final class SingletonComponent
                 Clock11ViewInjector,
                 Clock12ViewInjector,
                 ScreenSaverViewInjector,
-                ComponentMarker {
+                ViewComponent, GeneratedComponent {
 
-    public final ApplicationComponent appComponent;
+    public final AppComponent appComponent;
 
     public SingletonComponent(
-            ApplicationComponent appComponent
+            AppComponent appComponent
     ) {
         this.appComponent = appComponent;
     }

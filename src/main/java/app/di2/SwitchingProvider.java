@@ -24,9 +24,9 @@ import session.AppModule;
 
 import java.util.ArrayList;
 
-import checks.AngleMath;
+import dagger.internal.Preconditions;
 
-import settings.WatchSettings;
+import config.WatchSettings;
 import prefs.PreferenceManager;
 import repository.CommonRepository;
 import ads.AdProvider;
@@ -34,13 +34,12 @@ import ads.AppOpenAdManager;
 import ads.GoogleMobileAdsConsentManager;
 import review.AppUpdateReviewManager;
 import adconfig.AdConfigBuilder;
-import purchases.BillingManager;
+import billing.BillingManager;
 import managers.ClockUtil;
 import managers.SpeakManager;
-import managers.FontProvider;
-import colors.ColorLookup;
-import drawables.DrawableLookup;
-import collect.ArrayBackedCollection;
+import assets.FontProvider;
+import androidx.core.content.ContextCompat;
+import java.util.Arrays;
 import billing.ProductType;
 import billingconfig.BillingConfig;
 import provision.InstanceProvider;
@@ -70,7 +69,7 @@ public final class SwitchingProvider implements InstanceProvider {
         switch (index) {
             case 0: { // WatchSettings
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 return new WatchSettings(context, (PreferenceManager) component.preferenceManager.get());
             }
 
@@ -79,7 +78,7 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 2: { // SharedPreferences
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 // The preferences file is named after the package, and MODE_PRIVATE keeps it
                 // readable only by this app. Every PreferenceManager built through this provider
                 // reads that same file.
@@ -95,11 +94,11 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 4: { // GoogleMobileAdsConsentManager
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 // The lock and the instance are static on GoogleMobileAdsConsentManager, so every
                 // caller shares one consent manager, however the provider wrapping this case
                 // behaves.
-                AppModule lock = GoogleMobileAdsConsentManager.lock;
+                Object lock = GoogleMobileAdsConsentManager.lock;
                 GoogleMobileAdsConsentManager instance = GoogleMobileAdsConsentManager.instance;
                 // shared instance, created once under the lock
                 if (instance == null) {
@@ -121,13 +120,13 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 5: { // AppUpdateReviewManager
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 return new AppUpdateReviewManager(context);
             }
 
             case 6: { // AdProvider
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 AdConfigBuilder adConfigBuilder = (AdConfigBuilder) component.adConfigBuilder.get();
                 // This is the same consent manager the repository receives, since case 4 always
                 // returns the static instance.
@@ -137,13 +136,13 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 7: { // AdConfigBuilder
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 // Colors and drawables are resolved once, when this builder is made, and the
                 // builder keeps the resulting values.
-                int black = ColorLookup.get(context, R.color.color_black);
-                int white = ColorLookup.get(context, R.color.color_white);
-                Drawable buttonBackground = DrawableLookup.get(context, R.drawable.bg_ads_button);
-                Drawable adBackground = DrawableLookup.get(context, R.drawable.bg_ads);
+                int black = ContextCompat.getColor(context, R.color.color_black);
+                int white = ContextCompat.getColor(context, R.color.color_white);
+                Drawable buttonBackground = ContextCompat.getDrawable(context, R.drawable.bg_ads_button);
+                Drawable adBackground = ContextCompat.getDrawable(context, R.drawable.bg_ads);
                 // The arguments are positional: three ad unit ids after the first string, then the
                 // two colors, then the two backgrounds, then three more ids. Reordering them still
                 // compiles but swaps the values.
@@ -154,19 +153,19 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 8: { // SpeakManager
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 return new SpeakManager(context, (WatchSettings) component.configManager.get());
             }
 
             case 9: { // FontProvider
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 return new FontProvider(context);
             }
 
             case 10: { // DialDecorator
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 return new DialDecorator(context, (WatchSettings) component.configManager.get());
             }
 
@@ -215,23 +214,22 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 25: { // AppOpenAdManager
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 SharedPreferences preferences = (SharedPreferences) component.sharedPreferences.get();
                 AdConfigBuilder adConfigBuilder = (AdConfigBuilder) component.adConfigBuilder.get();
                 // The held context is cast to the application class, so a ContextHolder holding
                 // any other context fails here with a ClassCastException.
                 AppSmartNightClock app = (AppSmartNightClock) context;
                 String[] names = {"SplashActivity"};
-                ArrayBackedCollection collection = new ArrayBackedCollection(names, true);
                 // The ArrayList constructor copies the names, so the manager receives its own
                 // mutable list rather than the array.
-                ArrayList list = new ArrayList<>(collection);
+                ArrayList list = new ArrayList<>(Arrays.asList(names));
                 return new AppOpenAdManager(app, adConfigBuilder, preferences, list);
             }
 
             case 26: { // BillingManager
                 Context context = component.contextHolder.context;
-                AngleMath.checkProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 ProductType type = ProductType.INAPP;
                 ArrayList list = new ArrayList<>();
                 // The only in-app product id. BillingConfig receives this list together with the

@@ -20,17 +20,18 @@ import clockactivities.Clock7ActivityInjector;
 import clockactivities.Clock8MinimalActivityInjector;
 import clockactivities.Clock9RomanActivityInjector;
 
-import collections.ClassNameSet;
+import java.util.HashMap;
+import java.util.Map;
 
-import com.google.android.gms.internal.ads.d9_2;
-import com.google.protobuf.v0_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import components.ActivityComponentEntry;
-import components.ActivityContextEntry;
+import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycle.ViewModelFactoryEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * This one instance serves every activity injector listed here, from the change position, main and
@@ -41,20 +42,20 @@ public final class ViewModelComponent
         SplashActivityInjector, Clock0ActivityInjector, Clock1ActivityInjector, Clock2DigitalActivityInjector,
         Clock3ActivityInjector, Clock4ActivityInjector, Clock5ActivityInjector, Clock6ActivityInjector,
         Clock7ActivityInjector, Clock8MinimalActivityInjector, Clock9RomanActivityInjector, Clock10ActivityInjector,
-        Clock11ActivityInjector, Clock12ActivityInjector, ViewModelFactoryEntryPoint, ActivityComponentEntry,
-        ActivityContextEntry, ComponentMarker {
+        Clock11ActivityInjector, Clock12ActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentBuilderEntryPoint,
+        ViewComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 
     /**
      * Refers to the instance itself.
      */
     public final ViewModelComponent viewModelComponent = this;
 
-    public final ApplicationComponent appComponent;
+    public final AppComponent appComponent;
 
     public final ScopedComponent singletonComponent;
 
     public ViewModelComponent(
-            ApplicationComponent appComponent,
+            AppComponent appComponent,
             ScopedComponent singletonComponent
     ) {
         this.appComponent = appComponent;
@@ -62,12 +63,11 @@ public final class ViewModelComponent
     }
 
     // Builds the view model factory from the known view model class names.
-    public final d9_2 createViewModelFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory createViewModelFactory() {
         // The 16 equals the number of names that follow, so keep the two in step. The names are in
         // string sort order, which is why Clock10 to Clock12 come before Clock1.
-        ClassNameSet viewModelClasses = ClassNameSet.create(
-                16,
-                new Object[]{
+        Map<Class<?>, Boolean> viewModelClasses = new HashMap<>(16);
+        for (String name : new String[]{
                 "com.prilavex.nightanalogclock.viewmodels.ChangePositionViewModel",
                 "com.prilavex.nightanalogclock.viewmodels.Clock0ViewModel",
                 "com.prilavex.nightanalogclock.viewmodels.Clock10ViewModel",
@@ -83,16 +83,35 @@ public final class ViewModelComponent
                 "com.prilavex.nightanalogclock.viewmodels.Clock8MinimalViewModel",
                 "com.prilavex.nightanalogclock.viewmodels.Clock9RomanViewModel",
                 "com.prilavex.nightanalogclock.viewmodels.InAppViewModel",
-                "com.prilavex.nightanalogclock.viewmodels.ScreenSaverViewModel"});
+                "com.prilavex.nightanalogclock.viewmodels.ScreenSaverViewModel"}) {
+            try {
+                viewModelClasses.put(Class.forName(name), true);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
         // Both the application component and the retained scope given to the constructor are
         // passed on with the set.
-        return new d9_2(
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModelClasses,
-            new v0_2(
+            new ViewModelCBuilder(
                 appComponent,
                 singletonComponent
-            ),
-                27,
-                0);
+            ));
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return createViewModelFactory();
+    }
+
+    @Override
+    public FragmentCBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(appComponent, singletonComponent, this);
+    }
+
+    @Override
+    public ViewCBuilder viewComponentBuilder() {
+        return new ViewCBuilder(appComponent);
     }
 }

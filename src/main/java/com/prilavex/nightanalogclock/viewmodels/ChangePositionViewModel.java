@@ -7,11 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.clock.ChangePositionTicker;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import lifecycle.ViewModelScopeUtils;
+import androidx.lifecycle.ViewModelKt;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import repository.CommonRepository;
 
@@ -32,7 +34,7 @@ public final class ChangePositionViewModel extends AndroidViewModel {
         // state is the same object as mutableState, not a copy, so observers see every value set
         // on it.
         this.state = this.mutableState;
-        Intrinsics.launch(ViewModelScopeUtils.getViewModelScope(this), CoroutineDispatchers.background, new ChangePositionTicker(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ChangePositionTicker(this, null));
     }
 
 }

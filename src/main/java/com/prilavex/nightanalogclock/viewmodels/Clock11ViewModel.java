@@ -10,12 +10,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.clock.Clock11Drawer;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import lifecycle.ViewModelScopeUtils;
+import androidx.lifecycle.ViewModelKt;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import geometry.AngleMath;
 
@@ -30,7 +32,7 @@ public final class Clock11ViewModel extends AndroidViewModel implements SharedPr
     public Canvas canvas;
     public final Application application;
     public final int size;
-    public CoroutineJob job;
+    public Job job;
     public Bitmap canvasBitmap;
     public Bitmap frameBitmap;
     public int cacheKey;
@@ -72,11 +74,10 @@ public final class Clock11ViewModel extends AndroidViewModel implements SharedPr
         this.canvas = new Canvas(canvasBitmap);
 
         // Launched last so the drawer finds the bitmaps and canvas already set.
-        this.job = Intrinsics.launch(
-                ViewModelScopeUtils.getViewModelScope(this),
-                CoroutineDispatchers.background,
-                new Clock11Drawer(this, null),
-                2
+        this.job = BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                new Clock11Drawer(this, null)
         );
     }
 
@@ -101,7 +102,7 @@ public final class Clock11ViewModel extends AndroidViewModel implements SharedPr
         canvas = null;
 
         if (job != null) {
-            Intrinsics.cancel(job);
+            job.cancel(null);
         }
     }
 

@@ -8,18 +8,20 @@ import android.graphics.Canvas;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import helpers.ViewModelScopeUtils;
+import androidx.lifecycle.ViewModelKt;
 
 import app.clock.Clock7RenderLoop;
 
 import repository.CommonRepository;
 
-import support.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import util.AngleMath;
+import geometry.AngleMath;
 
 /**
  * Holds two square ARGB_8888 bitmaps of faceSize pixels and one render job. start allocates them
@@ -36,11 +38,11 @@ public final class Clock7ViewModel extends AndroidViewModel implements SharedPre
     public final MutableLiveData minute;
     public Canvas canvas;
     public Bitmap canvasBitmap;
-    public CoroutineJob renderJob;
+    public Job renderJob;
 
     public Clock7ViewModel(Application application, CommonRepository commonRepository) {
-        KotlinHelpers.checkNotNullParameter(commonRepository, "commonRepository");
         super(application);
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
         this.application = application;
         this.commonRepository = commonRepository;
         this.faceSize = AngleMath.getFaceSize(application);
@@ -62,11 +64,11 @@ public final class Clock7ViewModel extends AndroidViewModel implements SharedPre
         this.frameBitmap = Bitmap.createBitmap(size, size, config);
         this.canvasBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.canvasBitmap;
-        KotlinHelpers.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         this.canvas = new Canvas(bitmap);
         // A second start without stop overwrites renderJob and both bitmaps without cancelling or
         // recycling the old ones.
-        this.renderJob = KotlinHelpers.launch(ViewModelScopeUtils.viewModelScope(this), CoroutineDispatchers.DEFAULT, new Clock7RenderLoop(this, null), 2);
+        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock7RenderLoop(this, null));
     }
 
     public final void stop() {
@@ -88,9 +90,9 @@ public final class Clock7ViewModel extends AndroidViewModel implements SharedPre
         }
         this.canvasBitmap = null;
         this.canvas = null;
-        CoroutineJob job = this.renderJob;
+        Job job = this.renderJob;
         if (job != null) {
-            KotlinHelpers.cancel(job);
+            job.cancel(null);
         }
     }
 

@@ -8,18 +8,20 @@ import android.graphics.Canvas;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import helpers.ViewModelScopeUtils;
+import androidx.lifecycle.ViewModelKt;
 
 import app.clock.Clock9RenderLoop;
 
 import repository.CommonRepository;
 
-import support.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import util.AngleMath;
+import geometry.AngleMath;
 
 /**
  * Holds two square ARGB_8888 bitmaps of faceSize pixels and one render job. start allocates them
@@ -35,11 +37,11 @@ public final class Clock9RomanViewModel extends AndroidViewModel implements Shar
     public final MutableLiveData minute;
     public Canvas canvas;
     public Bitmap canvasBitmap;
-    public CoroutineJob renderJob;
+    public Job renderJob;
 
     public Clock9RomanViewModel(Application application, CommonRepository commonRepository) {
-        KotlinHelpers.checkNotNullParameter(commonRepository, "commonRepository");
         super(application);
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
         this.application = application;
         this.commonRepository = commonRepository;
         this.faceSize = AngleMath.getFaceSize(application);
@@ -61,11 +63,11 @@ public final class Clock9RomanViewModel extends AndroidViewModel implements Shar
         this.frameBitmap = Bitmap.createBitmap(size, size, config);
         this.canvasBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.canvasBitmap;
-        KotlinHelpers.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         this.canvas = new Canvas(bitmap);
         // A second start without stop overwrites renderJob and both bitmaps without cancelling or
         // recycling the old ones.
-        this.renderJob = KotlinHelpers.launch(ViewModelScopeUtils.viewModelScope(this), CoroutineDispatchers.DEFAULT, new Clock9RenderLoop(this, null), 2);
+        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock9RenderLoop(this, null));
     }
 
     public final void stop() {
@@ -87,9 +89,9 @@ public final class Clock9RomanViewModel extends AndroidViewModel implements Shar
         }
         this.canvasBitmap = null;
         this.canvas = null;
-        CoroutineJob job = this.renderJob;
+        Job job = this.renderJob;
         if (job != null) {
-            KotlinHelpers.cancel(job);
+            job.cancel(null);
         }
     }
 

@@ -17,10 +17,11 @@ import billing.BillingCallback;
 import billing.BillingManager;
 import billing.PurchaseUpdateListener;
 
-import com.google.android.gms.internal.measurement.a0_2;
-import com.google.android.gms.internal.play_billing.zzb;
+import android.util.Log;
 
-import helpers.ViewModelScopeUtils;
+import playbilling.BillingLogger;
+import playbilling.BillingReceiverHolder;
+
 
 import iap.IapManagerListener;
 
@@ -35,7 +36,7 @@ import playbilling.PlayBillingClient;
 
 import repository.CommonRepository;
 
-import support.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * listener must be a BillingManager, because b and c cast it and would throw ClassCastException
@@ -50,9 +51,9 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
     public final MutableLiveData products;
 
     public InAppViewModel(Application application, IapManagerListener iapManagerListener, CommonRepository commonRepository) {
-        KotlinHelpers.checkNotNullParameter(iapManagerListener, "iapManagerListener");
-        KotlinHelpers.checkNotNullParameter(commonRepository, "commonRepository");
         super(application);
+        Intrinsics.checkNotNullParameter(iapManagerListener, "iapManagerListener");
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
         this.listener = iapManagerListener;
         this.commonRepository = commonRepository;
         this.mutablePurchases = new MutableLiveData();
@@ -63,18 +64,18 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     // Ends the billing service connection.
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // The client is null until c has run, and in that case nothing is ended.
         PlayBillingClient billingClient = ((BillingManager) this.listener).billingClient;
         if (billingClient != null) {
-            billingClient.logger.H(ViewModelScopeUtils.eventLog(12));
+            billingClient.logger.logEvent(12);
             try {
-                billingClient.registrationHolder.K();
+                billingClient.registrationHolder.unregister();
                 if (billingClient.serviceConnection != null) {
                     BillingServiceConnection serviceConnection = billingClient.serviceConnection;
                     // listener and disconnected are changed together under the connection's own
@@ -88,7 +89,7 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
                 // The unbind happens only while a service is set; otherwise serviceConnection
                 // keeps its value.
                 if (billingClient.serviceConnection != null && billingClient.service != null) {
-                    zzb.d("BillingClient", "Unbinding from service.");
+                    Log.v("BillingClient", "Unbinding from service.");
                     billingClient.context.unbindService(billingClient.serviceConnection);
                     billingClient.serviceConnection = null;
                 }
@@ -101,7 +102,7 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
                     billingClient.executorService = null;
                 }
             } catch (Exception e) {
-                zzb.f("BillingClient", "There was an exception while ending connection!", e);
+                Log.e("BillingClient", "There was an exception while ending connection!", e);
             } finally {
                 // The finally block sets state 3 even after an exception, and c rejects a client
                 // in state 3 with ERROR.
@@ -112,7 +113,7 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
 
     // Creates a billing client and starts the connection to the billing service.
     @Override
-    public final void c(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
         // Each call builds a new client and replaces billingManager.billingClient without ending
         // the previous one.
         BillingManager billingManager = (BillingManager) this.listener;
@@ -127,40 +128,40 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
         BillingCallback billingCallback = new BillingCallback(billingManager, this);
         // A ready client reports OK straight away and does not bind again.
         if (client.isReady()) {
-            zzb.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            client.logger.H(ViewModelScopeUtils.eventLog(6));
+            Log.v("BillingClient", "Service connection is valid. No need to re-initialize.");
+            client.logger.logEvent(6);
             billingCallback.onResult(BillingResponseCodes.OK);
         } else {
             int state = client.state;
             int errorCode = 1;
             if (state == 1) {
-                zzb.e("BillingClient", "Client is already in the process of connecting to billing service.");
-                a0_2 logger = client.logger;
+                Log.w("BillingClient", "Client is already in the process of connecting to billing service.");
+                BillingLogger logger = client.logger;
                 BillingResponse result = BillingResponseCodes.DEVELOPER_ERROR;
-                logger.G(ViewModelScopeUtils.failureLog(37, 6, result));
+                logger.logFailure(37, 6, result);
                 billingCallback.onResult(result);
             } else if (client.state == 3) {
-                zzb.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                a0_2 logger = client.logger;
+                Log.w("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                BillingLogger logger = client.logger;
                 BillingResponse result = BillingResponseCodes.ERROR;
-                logger.G(ViewModelScopeUtils.failureLog(38, 6, result));
+                logger.logFailure(38, 6, result);
                 billingCallback.onResult(result);
             } else {
                 // state is set to 1 before registering and binding, so a call made during setup
                 // takes the state 1 branch.
                 client.state = 1;
-                a0_2 registrationHolder = client.registrationHolder;
+                BillingReceiverHolder registrationHolder = client.registrationHolder;
                 IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                 filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                BillingReceiverRegistration registration = (BillingReceiverRegistration) registrationHolder.d;
-                Context receiverContext = (Context) registrationHolder.c;
+                BillingReceiverRegistration registration = (BillingReceiverRegistration) registrationHolder.receiver;
+                Context receiverContext = registrationHolder.context;
                 // The registered flag keeps the receiver from being registered a second time.
                 if (!registration.registered) {
                     receiverContext.registerReceiver((BillingReceiverRegistration) registration.holder.receiver, filter);
                     registration.registered = true;
                 }
 
-                zzb.d("BillingClient", "Starting in-app billing setup.");
+                Log.v("BillingClient", "Starting in-app billing setup.");
                 client.serviceConnection = new BillingServiceConnection(client, billingCallback);
                 Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 // setPackage limits resolution to the Play Store package, and the check below also
@@ -182,14 +183,14 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
                             // Flag 1 is Context.BIND_AUTO_CREATE. On success the method returns
                             // without calling billingCallback here.
                             if (client.context.bindService(bindIntent, client.serviceConnection, 1)) {
-                                zzb.d("BillingClient", "Service was bonded successfully.");
+                                Log.v("BillingClient", "Service was bonded successfully.");
                                 return;
                             }
 
-                            zzb.e("BillingClient", "Connection to Billing service is blocked.");
+                            Log.w("BillingClient", "Connection to Billing service is blocked.");
                             errorCode = 39;
                         } else {
-                            zzb.e("BillingClient", "The device doesn't have valid Play Store.");
+                            Log.w("BillingClient", "The device doesn't have valid Play Store.");
                             errorCode = 40;
                         }
                     }
@@ -200,24 +201,24 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
                 // Every failed path resets state to 0, so a later call reaches the setup branch
                 // again.
                 client.state = 0;
-                zzb.d("BillingClient", "Billing service unavailable on device.");
-                a0_2 logger = client.logger;
+                Log.v("BillingClient", "Billing service unavailable on device.");
+                BillingLogger logger = client.logger;
                 BillingResponse result = BillingResponseCodes.SERVICE_UNAVAILABLE;
-                logger.G(ViewModelScopeUtils.failureLog(errorCode, 6, result));
+                logger.logFailure(errorCode, 6, result);
                 billingCallback.onResult(result);
             }
         }
     }
 
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void g(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 }

@@ -8,10 +8,10 @@ import android.graphics.Color;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import helpers.ViewModelScopeUtils;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Calendar;
 
@@ -19,9 +19,11 @@ import app.clock.ScreenSaverRenderLoop;
 
 import repository.CommonRepository;
 
-import support.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import util.AngleMath;
+import geometry.AngleMath;
 
 /**
  * The bitmaps and render job are created in the constructor, so they exist for as long as the
@@ -35,13 +37,13 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
     public Bitmap frameBitmap;
     public Bitmap canvasBitmap;
     public Canvas canvas;
-    public CoroutineJob renderJob;
+    public Job renderJob;
     public int lastMinute;
     public final MutableLiveData mutableMinute;
 
     public ScreenSaverViewModel(Application application, CommonRepository commonRepository) {
-        KotlinHelpers.checkNotNullParameter(commonRepository, "commonRepository");
         super(application);
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
         this.application = application;
         this.commonRepository = commonRepository;
         this.faceSize = AngleMath.getFaceSize(application);
@@ -56,11 +58,11 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
         this.frameBitmap = Bitmap.createBitmap(this.faceSize, this.faceSize, Bitmap.Config.ARGB_8888);
         this.canvasBitmap = Bitmap.createBitmap(this.faceSize, this.faceSize, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.canvasBitmap;
-        KotlinHelpers.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         this.canvas = new Canvas(bitmap);
         // The render loop starts before the constructor returns, so every field it reads is
         // assigned above this line.
-        this.renderJob = KotlinHelpers.launch(ViewModelScopeUtils.viewModelScope(this), CoroutineDispatchers.DEFAULT, new ScreenSaverRenderLoop(this, null), 2);
+        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ScreenSaverRenderLoop(this, null));
     }
 
     // Redraws the face bitmap once per minute, then composes the frame for the selected face.
@@ -90,16 +92,16 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
                     ScreenSaverViewModel.commonRepository.face0.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 1:
-                    ScreenSaverViewModel.commonRepository.face1.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face1.drawDialToBitmap(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 2:
-                    ScreenSaverViewModel.commonRepository.face2.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face2.drawDateToBitmap(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 3:
-                    ScreenSaverViewModel.commonRepository.face3.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face3.drawDialToBitmap(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 4:
-                    ScreenSaverViewModel.commonRepository.face4.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face4.drawDialToBitmap(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 5:
                     ScreenSaverViewModel.commonRepository.face5.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
@@ -114,7 +116,7 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
                     ScreenSaverViewModel.commonRepository.face8.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 9:
-                    ScreenSaverViewModel.commonRepository.face9.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face9.drawDial(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 10:
                     ScreenSaverViewModel.commonRepository.face10.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
@@ -146,14 +148,14 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
                 // checked on every frame.
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face0.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face0.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 1:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face1.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face1.drawSecondHand(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             // Face 2 never draws a second hand, whatever showSecondHand is set to.
             case 2:
@@ -165,70 +167,70 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face3.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face3.drawSecondHand(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 4:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face4.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face4.drawSecondHand(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 5:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face5.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face5.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 6:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face6.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face6.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 7:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face7.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face7.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 8:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face8.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face8.drawSecondsDial(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 9:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face9.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face9.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 10:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face10.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face10.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 11:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face11.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face11.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 12:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face11.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face12.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
         }
     }

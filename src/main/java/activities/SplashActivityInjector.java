@@ -1,0 +1,7 @@
+package activities;
+
+/**
+ * Injector of the Splash activity; the activity component implements it.
+ */
+public interface SplashActivityInjector {
+}

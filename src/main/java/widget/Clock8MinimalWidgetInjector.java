@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * Injector of the clock 8Minimal home-screen widget; the application component implements it.
+ */
+public interface Clock8MinimalWidgetInjector {
+}
