@@ -9,13 +9,13 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.WatchSettings;
 
-import errors.ErrorLogger;
+import log.ErrorLogger;
 
-import formatting.NumberFormatter;
+import text.NumberFormatter;
 
 import geometry.AngleMath;
 
@@ -38,7 +38,7 @@ public final class AnalogFace {
      * A null or recycled bitmap draws nothing, and failures are logged rather than thrown.
      */
     public final void drawDial(Context context, Bitmap bg, int w) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         if (bg == null) {
             return;

@@ -16,11 +16,11 @@ import java.util.Calendar;
 
 import geometry.AngleMath;
 
-import font.FontProvider;
+import assets.FontProvider;
 
 import log.ErrorLogger;
 
-import watch.WatchSettings;
+import config.WatchSettings;
 
 // Класс для рисования циферблата
 public final class CircleDialPainter {

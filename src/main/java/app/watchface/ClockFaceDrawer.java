@@ -16,18 +16,23 @@ import assets.FontProvider;
 
 import config.WatchSettings;
 
-import format.NumberFormatter;
+import text.NumberFormatter;
 
 import geometry.AngleMath;
 
 import java.util.Calendar;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import results.ResultChecker;
+
 public final class ClockFaceDrawer {
-    public final ClockDrawer decorator;
+    public final DialDecorator decorator;
     public final FontProvider fontLoader;
     public final WatchSettings settings;
 
-    public ClockFaceDrawer(WatchSettings watchSettings, FontProvider fontProvider, ClockDrawer clockDrawer) {
+    public ClockFaceDrawer(WatchSettings watchSettings, FontProvider fontProvider, DialDecorator clockDrawer) {
         this.settings = watchSettings;
         this.fontLoader = fontProvider;
         this.decorator = clockDrawer;
@@ -81,17 +86,17 @@ public final class ClockFaceDrawer {
                         path.addRoundRect(new RectF(left, left, right, right), dialRadius, dialRadius, Path.Direction.CW);
                         canvas.clipPath(path);
                         canvas.drawBitmap(background, new Rect(0, 0, background.getWidth(), background.getHeight()), new Rect((int) left, (int) left, (int) right, (int) right), paint);
-                        result = jc.i_2.a;
+                        result = Unit.INSTANCE;
                     }
                 } else {
                     paint.setColor(this.settings.backgroundColor);
                     canvas.drawCircle(center, center, dialRadius, paint);
-                    result = jc.i_2.a;
+                    result = Unit.INSTANCE;
                 }
             } catch (Throwable th) {
-                result = l9.l_2.l(th);
+                result = ResultKt.createFailure(th);
             }
-            if (jc.f_2.a(result) != null) {
+            if (ResultChecker.check(result) != null) {
                 paint.setColor(this.settings.backgroundColor);
                 canvas.drawCircle(center, center, dialRadius, paint);
             }
@@ -182,7 +187,7 @@ public final class ClockFaceDrawer {
             // Drawn last so it lies above everything else on the face.
             this.decorator.drawOverlay(radius, bitmap.getHeight() / 2.0f, canvasSize, canvas, paint);
         } catch (Throwable th) {
-            l9.l_2.l(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -211,7 +216,7 @@ public final class ClockFaceDrawer {
             paint.setMaskFilter(embossMaskFilter);
             // -65536 is opaque red, 0xFFFF0000.
             paint.setColor(-65536);
-            ClockDrawer clockDrawer = this.decorator;
+            DialDecorator clockDrawer = this.decorator;
             clockDrawer.buildHandPaths(path, path2, cx, cy, radius * 0.68f, handWidth, radius);
             // postRotate accumulates, so the matrix is reset before each rotation.
             matrix.reset();
@@ -234,7 +239,7 @@ public final class ClockFaceDrawer {
             path.addCircle(cx, cy, hubRadius, Path.Direction.CW);
             clockDrawer.drawHand(canvas, paint, path, path2, this.settings.accentColor, 0, false, embossMaskFilter, strokeWidth, borderWidth);
         } catch (Throwable th) {
-            l9.l_2.l(th);
+            ResultKt.createFailure(th);
         }
     }
 }

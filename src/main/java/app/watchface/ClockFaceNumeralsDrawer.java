@@ -16,18 +16,23 @@ import assets.FontProvider;
 
 import config.WatchSettings;
 
-import format.NumberFormatter;
+import text.NumberFormatter;
 
 import geometry.AngleMath;
 
 import java.util.Calendar;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import results.ResultChecker;
+
 public final class ClockFaceNumeralsDrawer {
-    public final ClockDrawer decorator;
+    public final DialDecorator decorator;
     public final FontProvider fontLoader;
     public final WatchSettings settings;
 
-    public ClockFaceNumeralsDrawer(WatchSettings watchSettings, FontProvider fontProvider, ClockDrawer clockDrawer) {
+    public ClockFaceNumeralsDrawer(WatchSettings watchSettings, FontProvider fontProvider, DialDecorator clockDrawer) {
         this.settings = watchSettings;
         this.fontLoader = fontProvider;
         this.decorator = clockDrawer;
@@ -77,17 +82,17 @@ public final class ClockFaceNumeralsDrawer {
                         path.addRoundRect(new RectF(left, left, right, right), radius, radius, Path.Direction.CW);
                         canvas.clipPath(path);
                         canvas.drawBitmap(background, new Rect(0, 0, background.getWidth(), background.getHeight()), new Rect((int) left, (int) left, (int) right, (int) right), paint);
-                        result = jc.i_2.a;
+                        result = Unit.INSTANCE;
                     }
                 } else {
                     paint.setColor(this.settings.backgroundColor);
                     canvas.drawCircle(center, center, dialRadius, paint);
-                    result = jc.i_2.a;
+                    result = Unit.INSTANCE;
                 }
             } catch (Throwable th) {
-                result = l9.l_2.l(th);
+                result = ResultKt.createFailure(th);
             }
-            if (jc.f_2.a(result) != null) {
+            if (ResultChecker.check(result) != null) {
                 paint.setColor(this.settings.backgroundColor);
                 canvas.drawCircle(center, center, dialRadius, paint);
             }
@@ -170,7 +175,7 @@ public final class ClockFaceNumeralsDrawer {
             // Drawn last so it lies above everything else on the face.
             this.decorator.drawOverlay(radius, bitmap.getHeight() / 2.0f, canvasSize, canvas, paint);
         } catch (Throwable th) {
-            l9.l_2.l(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -197,7 +202,7 @@ public final class ClockFaceNumeralsDrawer {
             Paint paint = new Paint(1);
             paint.setMaskFilter(embossMaskFilter);
             paint.setColor(-65536);
-            ClockDrawer clockDrawer = this.decorator;
+            DialDecorator clockDrawer = this.decorator;
             clockDrawer.buildHandPaths(path, path2, cx, cy, radius * 0.78f, handWidth, radius);
             matrix.reset();
             // Field 13 is Calendar.SECOND. The matrix is reset first because postRotate
@@ -220,7 +225,7 @@ public final class ClockFaceNumeralsDrawer {
             path.addCircle(cx, cy, hubRadius, Path.Direction.CW);
             clockDrawer.drawHand(canvas, paint, path, path2, this.settings.accentColor, 0, false, embossMaskFilter, strokeWidth, borderWidth);
         } catch (Throwable th) {
-            l9.l_2.l(th);
+            ResultKt.createFailure(th);
         }
     }
 }

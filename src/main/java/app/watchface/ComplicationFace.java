@@ -10,21 +10,21 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.format.DateFormat;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.WatchSettings;
 
-import errors.ErrorLogger;
+import log.ErrorLogger;
 
-import formatting.NumberFormatter;
+import text.NumberFormatter;
 
 import geometry.AngleMath;
 
-import media.BitmapLoader;
-import media.FontProvider;
+import assets.BitmapLoader;
+import assets.FontProvider;
 
 import results.ResultChecker;
-import results.UnitValue;
+import kotlin.Unit;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -52,7 +52,7 @@ public final class ComplicationFace {
      * sizes come from w, so this expects a square bitmap whose side is w.
      */
     public final void drawFace(Context context, Bitmap bg, int w) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (bg == null) {
             return;
         }
@@ -113,12 +113,12 @@ public final class ComplicationFace {
                         int ib = (int) (cx + faceRadius);
                         Rect to = new Rect(il, it, ir, ib);
                         canvas.drawBitmap(image, from, to, textPainter);
-                        orFail = UnitValue.INSTANCE;
+                        orFail = Unit.INSTANCE;
                     }
                 } else {
                     textPainter.setColor(settings.backgroundColor);
                     canvas.drawCircle(cx, cx, faceRadius, textPainter);
-                    orFail = UnitValue.INSTANCE;
+                    orFail = Unit.INSTANCE;
                 }
             } catch (Throwable t) {
                 orFail = ErrorLogger.log(t);

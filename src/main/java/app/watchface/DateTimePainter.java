@@ -13,11 +13,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import font.FontProvider;
+import assets.FontProvider;
 
 import log.ErrorLogger;
 
-import watch.WatchSettings;
+import config.WatchSettings;
 
 /**
  * Renders the digital face: header text, day and date, time and, for 12-hour clocks, an AM/PM

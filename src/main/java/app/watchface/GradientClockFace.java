@@ -18,7 +18,11 @@ import assets.FontProvider;
 
 import java.util.Calendar;
 
-import settings.WatchSettings;
+import androidx.core.graphics.ColorUtils;
+
+import kotlin.ResultKt;
+
+import config.WatchSettings;
 
 import text.NumberFormatter;
 
@@ -29,9 +33,9 @@ import text.NumberFormatter;
 public final class GradientClockFace {
     public final WatchSettings config;
     public final FontProvider fontProvider;
-    public final ClockDrawer handDrawer;
+    public final DialDecorator handDrawer;
 
-    public GradientClockFace(WatchSettings config, FontProvider fontProvider, ClockDrawer handDrawer) {
+    public GradientClockFace(WatchSettings config, FontProvider fontProvider, DialDecorator handDrawer) {
         this.config = config;
         this.fontProvider = fontProvider;
         this.handDrawer = handDrawer;
@@ -108,7 +112,7 @@ public final class GradientClockFace {
                         cornerRadius, cornerRadius, paint);
                 }
             } catch (Throwable t) {
-                l9.l_2.l(t);
+                ResultKt.createFailure(t);
             }
 
             canvas.restore();
@@ -121,7 +125,7 @@ public final class GradientClockFace {
             // The gradient runs diagonally across the whole face, from the top-left corner to the
             // bottom-right one.
             paint.setShader(new LinearGradient(0, 0, faceSize, faceSize,
-                g0.a_2.d(config.gradientColor, 50), config.gradientColor, Shader.TileMode.CLAMP));
+                ColorUtils.setAlphaComponent(config.gradientColor, 50), config.gradientColor, Shader.TileMode.CLAMP));
             canvas.drawRoundRect(new RectF(canvasY - outerRadius, canvasY - outerRadius, canvasY + outerRadius, canvasY + outerRadius),
                 cornerRadius, cornerRadius, paint);
 
@@ -129,7 +133,7 @@ public final class GradientClockFace {
             // part of the outer one, with the gradient reversed.
             paint.setStrokeWidth(canvasRadius * 0.035f);
             paint.setShader(new LinearGradient(0, 0, faceSize, faceSize,
-                config.gradientColor, g0.a_2.d(config.gradientColor, 50), Shader.TileMode.CLAMP));
+                config.gradientColor, ColorUtils.setAlphaComponent(config.gradientColor, 50), Shader.TileMode.CLAMP));
             canvas.drawRoundRect(new RectF(canvasY - innerRadius, canvasY - innerRadius, canvasY + innerRadius, canvasY + innerRadius),
                 cornerRadius, cornerRadius, paint);
 
@@ -190,7 +194,7 @@ public final class GradientClockFace {
             
             handDrawer.drawRim(canvasRadius, canvasY, faceSize, canvas, paint);
         } catch (Throwable e) {
-            l9.l_2.l(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -261,7 +265,7 @@ public final class GradientClockFace {
             handDrawer.drawHand(canvas, paint, handPath, shadowPath, config.handColor, 0,
                 false, embossMaskFilter, shadowDx, shadowDy);
         } catch (Throwable e) {
-            l9.l_2.l(e);
+            ResultKt.createFailure(e);
         }
     }
 }

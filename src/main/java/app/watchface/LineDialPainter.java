@@ -16,11 +16,11 @@ import java.util.Calendar;
 
 import geometry.AngleMath;
 
-import font.FontProvider;
+import assets.FontProvider;
 
 import log.ErrorLogger;
 
-import watch.WatchSettings;
+import config.WatchSettings;
 
 /**
  * Draws a dial with line ticks and labels only at 3, 6, 9 and 12, and its second hand.

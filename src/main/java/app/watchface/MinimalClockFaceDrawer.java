@@ -17,19 +17,21 @@ import geometry.AngleMath;
 
 import java.util.Calendar;
 
+import kotlin.ResultKt;
+
 public final class MinimalClockFaceDrawer {
-    public final ClockDrawer decorator;
+    public final DialDecorator decorator;
     public final FontProvider fontLoader;
     public final WatchSettings settings;
 
-    public MinimalClockFaceDrawer(WatchSettings watchSettings, FontProvider fontProvider, ClockDrawer clockDrawer) {
+    public MinimalClockFaceDrawer(WatchSettings watchSettings, FontProvider fontProvider, DialDecorator clockDrawer) {
         this.settings = watchSettings;
         this.fontLoader = fontProvider;
         this.decorator = clockDrawer;
     }
 
     /**
-     * Draws the face with the dial from ClockDrawer.drawDial and only twelve hour ticks, with no
+     * Draws the face with the dial from DialDecorator.drawDial and only twelve hour ticks, with no
      * wedges or numerals. A null or recycled bitmap gets nothing drawn; any exception stops
      * drawing part way.
      */
@@ -48,7 +50,7 @@ public final class MinimalClockFaceDrawer {
             paint.setAntiAlias(true);
             paint.setTypeface(this.fontLoader.getTypeface(this.settings.font));
             float radius = canvasSize / 2.0f;
-            ClockDrawer.drawDial(this.decorator, paint, canvas, canvasSize, radius, bitmap.getHeight() / 2.0f);
+            DialDecorator.drawDial(this.decorator, paint, canvas, canvasSize, radius, bitmap.getHeight() / 2.0f);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setColor(this.settings.markColor);
@@ -73,7 +75,7 @@ public final class MinimalClockFaceDrawer {
             // Drawn last so it lies above the ticks and decorations.
             this.decorator.drawOverlay(radius, bitmap.getHeight() / 2.0f, canvasSize, canvas, paint);
         } catch (Throwable th) {
-            l9.l_2.l(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -100,7 +102,7 @@ public final class MinimalClockFaceDrawer {
             Paint paint = new Paint(1);
             paint.setMaskFilter(embossMaskFilter);
             paint.setColor(-65536);
-            ClockDrawer clockDrawer = this.decorator;
+            DialDecorator clockDrawer = this.decorator;
             clockDrawer.buildHandPaths(path, path2, cx, cy, radius * 0.78f, handWidth, radius);
             // postRotate accumulates, so the matrix is reset before each rotation. Field 13 is
             // Calendar.SECOND.
@@ -123,7 +125,7 @@ public final class MinimalClockFaceDrawer {
             path.addCircle(cx, cy, hubRadius, Path.Direction.CW);
             clockDrawer.drawHand(canvas, paint, path, path2, this.settings.accentColor, 0, false, embossMaskFilter, strokeWidth, borderWidth);
         } catch (Throwable th) {
-            l9.l_2.l(th);
+            ResultKt.createFailure(th);
         }
     }
 }

@@ -18,7 +18,12 @@ import geometry.AngleMath;
 
 import java.util.Calendar;
 
-import settings.WatchSettings;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import results.ResultChecker;
+
+import config.WatchSettings;
 
 import text.NumberFormatter;
 
@@ -28,9 +33,9 @@ import text.NumberFormatter;
 public final class NumeralClockFace {
     public final WatchSettings config;
     public final FontProvider fontProvider;
-    public final ClockDrawer handDrawer;
+    public final DialDecorator handDrawer;
 
-    public NumeralClockFace(WatchSettings config, FontProvider fontProvider, ClockDrawer handDrawer) {
+    public NumeralClockFace(WatchSettings config, FontProvider fontProvider, DialDecorator handDrawer) {
         this.config = config;
         this.fontProvider = fontProvider;
         this.handDrawer = handDrawer;
@@ -106,20 +111,20 @@ public final class NumeralClockFace {
                                 (int) (canvasY + faceInnerRadius),
                                 (int) (canvasY + faceInnerRadius));
                         canvas.drawBitmap(bgBitmap, srcRect, dstRect, paint);
-                        backgroundResult = jc.i_2.a;
+                        backgroundResult = Unit.INSTANCE;
                     }
                 } else {
                     paint.setShader(null);
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(config.backgroundColor);
                     canvas.drawCircle(canvasY, canvasY, faceInnerRadius, paint);
-                    backgroundResult = jc.i_2.a;
+                    backgroundResult = Unit.INSTANCE;
                 }
             } catch (Throwable t) {
-                backgroundResult = l9.l_2.l(t);
+                backgroundResult = ResultKt.createFailure(t);
             }
             // Fall back to the plain background color when drawing the background failed
-            if (jc.f_2.a(backgroundResult) != null) {
+            if (ResultChecker.check(backgroundResult) != null) {
                 paint.setShader(null);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(config.backgroundColor);
@@ -226,7 +231,7 @@ public final class NumeralClockFace {
             
             handDrawer.drawRim(canvasRadius, canvasY, faceSize, canvas, paint);
         } catch (Throwable e) {
-            l9.l_2.l(e);
+            ResultKt.createFailure(e);
         }
     }
 

@@ -17,11 +17,11 @@ import java.util.Calendar;
 
 import geometry.AngleMath;
 
-import font.FontProvider;
+import assets.FontProvider;
 
 import log.ErrorLogger;
 
-import watch.WatchSettings;
+import config.WatchSettings;
 
 /**
  * Draws a dial with square tick marks, optional hour labels and its second hand.

@@ -15,7 +15,9 @@ import geometry.AngleMath;
 
 import java.util.Calendar;
 
-import settings.WatchSettings;
+import kotlin.ResultKt;
+
+import config.WatchSettings;
 
 /**
  * Tick-style clock face drawer with plain minute tick marks.
@@ -23,9 +25,9 @@ import settings.WatchSettings;
 public final class TickClockFace {
     public final WatchSettings config;
     public final FontProvider fontProvider;
-    public final ClockDrawer handDrawer;
+    public final DialDecorator handDrawer;
 
-    public TickClockFace(WatchSettings config, FontProvider fontProvider, ClockDrawer handDrawer) {
+    public TickClockFace(WatchSettings config, FontProvider fontProvider, DialDecorator handDrawer) {
         this.config = config;
         this.fontProvider = fontProvider;
         this.handDrawer = handDrawer;
@@ -69,7 +71,7 @@ public final class TickClockFace {
             float majorStrokeWidth = canvasRadius * 0.03f;
             float minorStrokeWidth = canvasRadius * 0.015f;
 
-            ClockDrawer.drawBackground(handDrawer, paint, canvas, faceSize, canvasRadius, canvasY);
+            DialDecorator.drawBackground(handDrawer, paint, canvas, faceSize, canvasRadius, canvasY);
 
             // Butt caps keep each tick exactly between its two radius fractions, with nothing
             // added past the end points.
@@ -113,7 +115,7 @@ public final class TickClockFace {
 
             handDrawer.drawRim(canvasRadius, canvasY, faceSize, canvas, paint);
         } catch (Throwable e) {
-            l9.l_2.l(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -181,7 +183,7 @@ public final class TickClockFace {
             handDrawer.drawHand(canvas, paint, handPath, shadowPath, config.handColor, 0,
                 false, embossMaskFilter, shadowDx, shadowDy);
         } catch (Throwable e) {
-            l9.l_2.l(e);
+            ResultKt.createFailure(e);
         }
     }
 }
