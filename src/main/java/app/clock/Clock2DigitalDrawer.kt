@@ -22,7 +22,7 @@ suspend fun CoroutineScope.Clock2DigitalDrawer(viewModel: Clock2DigitalViewModel
             // unchanged canvasBitmap.
             if (mCalendar[Calendar.MINUTE] != viewModel.cacheKey) {
                 viewModel.cacheKey = mCalendar[Calendar.MINUTE]
-                repository.digitalFaceDrawer.drawDateToBitmap(viewModel.application, viewModel.frameBitmap, faceSize)
+                repository.digitalFaceDrawer.drawDateToBitmap(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
                 viewModel.canvasBitmap?.eraseColor(0)
                 repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             }

@@ -15,7 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntr
 import dagger.hilt.internal.GeneratedComponent;
 import provision.InstanceProvider;
 import scope.ScopedProviders;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import widget.Clock0WidgetInjector;
 import widget.Clock10WidgetInjector;
 import widget.Clock11WidgetInjector;
@@ -36,7 +36,7 @@ import widget.Clock9RomanWidgetInjector;
  */
 public final class AppComponent implements ApplicationInjector, FragmentGetContextFixEntryPoint, Clock0WidgetInjector, Clock1WidgetInjector, Clock10WidgetInjector, Clock11WidgetInjector,
                                   Clock12WidgetInjector, Clock2DigitalWidgetInjector, Clock3WidgetInjector, Clock4WidgetInjector, Clock5WidgetInjector,
-                                  Clock6WidgetInjector, Clock7WidgetInjector, Clock8MinimalWidgetInjector, Clock9RomanWidgetInjector, ActivityRetainedComponentBuilderEntryPoint,
+                                  Clock6WidgetInjector, Clock7WidgetInjector, Clock8MinimalWidgetInjector, Clock9RomanWidgetInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
                                   ServiceComponentBuilderEntryPoint, ReceiverEntryPoint, GeneratedComponent {
     /**
      * Field initializers run before the constructor body, so self is already set when initialize

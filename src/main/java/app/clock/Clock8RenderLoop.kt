@@ -1,0 +1,41 @@
+package app.clock
+
+import com.prilavex.nightanalogclock.viewmodels.Clock8MinimalViewModel
+import db.delayFrame
+import geometry.AngleMath
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import java.util.Calendar
+
+suspend fun CoroutineScope.Clock8RenderLoop(viewModel: Clock8MinimalViewModel) {
+    while (isActive) {
+        runCatching {
+            val mCalendar = Calendar.getInstance()
+            // A null canvas skips this frame, and delayFrame still runs after it.
+            val canvas = viewModel.canvas ?: return@runCatching
+            val repository = viewModel.commonRepository
+            val settings = repository.settings
+            val faceSize = AngleMath.faceSize(viewModel.faceSize, settings)
+            val centerX = AngleMath.centerX(canvas, faceSize, settings)
+            val centerY = AngleMath.centerY(canvas, faceSize, settings)
+
+            // The face is redrawn into frameBitmap only when the minute changes.
+            if (mCalendar[Calendar.MINUTE] != viewModel.lastMinute) {
+                viewModel.lastMinute = mCalendar[Calendar.MINUTE]
+                repository.face8.drawFace(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+            }
+            viewModel.canvasBitmap?.eraseColor(0)
+            repository.background.drawBitmap(canvas, viewModel.frameBitmap, centerX, centerY)
+            if (settings.showSecondHand) {
+                repository.face8.drawSecondsDial(canvas, faceSize, centerX, centerY)
+            }
+            viewModel.mutableMinute.postValue(viewModel.canvasBitmap)
+        }
+        delayFrame()
+    }
+}
+
+/** Runs the Clock8RenderLoop loop as the coroutine block the view model launches. */
+class Clock8RenderLoop(private val viewModel: Clock8MinimalViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = p1.Clock8RenderLoop(viewModel)
+}
