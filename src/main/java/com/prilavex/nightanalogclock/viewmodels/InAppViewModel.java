@@ -39,7 +39,7 @@ import repository.CommonRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * listener must be a BillingManager, because b and c cast it and would throw ClassCastException
+ * listener must be a BillingManager, because onCreate and onDestroy cast it and would throw ClassCastException
  * otherwise.
  */
 public final class InAppViewModel extends AndroidViewModel implements DefaultLifecycleObserver {
@@ -70,7 +70,7 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
     // Ends the billing service connection.
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        // The client is null until c has run, and in that case nothing is ended.
+        // The client is null until onCreate has run, and in that case nothing is ended.
         PlayBillingClient billingClient = ((BillingManager) this.listener).billingClient;
         if (billingClient != null) {
             billingClient.logger.logEvent(12);
@@ -104,7 +104,7 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
             } catch (Exception e) {
                 Log.e("BillingClient", "There was an exception while ending connection!", e);
             } finally {
-                // The finally block sets state 3 even after an exception, and c rejects a client
+                // The finally block sets state 3 even after an exception, and onCreate rejects
                 // in state 3 with ERROR.
                 billingClient.state = 3;
             }
