@@ -104,7 +104,7 @@ public final class InAppViewModel extends AndroidViewModel implements DefaultLif
             } catch (Exception e) {
                 Log.e("BillingClient", "There was an exception while ending connection!", e);
             } finally {
-                // The finally block sets state 3 even after an exception, and onCreate rejects
+                // The finally block sets state 3 even after an exception, and onCreate rejects a client
                 // in state 3 with ERROR.
                 billingClient.state = 3;
             }
