@@ -65,7 +65,7 @@ public final class WatchSettings {
         title = p.getString("title", appName);
         topText = p.getString("topText", appName);
         language = p.getLanguage();
-        timeZoneId = p.getString("timeZone", "");
+        timeZoneId = p.getString("timeZoneId", "");
         backgroundColor = p.getInt("backgroundColor", 0xFF121A24);
         accentColor = p.getInt("accentColor", 0xFFE53935);
         majorTickColor = p.getInt("majorTickColor", 0xFFFFB300);

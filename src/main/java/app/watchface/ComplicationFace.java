@@ -87,7 +87,7 @@ public final class ComplicationFace {
             // drawn.
             canvas.save();
 
-            // Background result: UnitValue when drawn, null when the image could not be loaded, else a failure
+            // Background result: Unit when drawn, null when the image could not be loaded, else a failure
             Object orFail;
             try {
                 if (settings.imagePath.length() > 0) {
