@@ -24,7 +24,7 @@ public final class AdProvider {
 
     public void loadBanner(FrameLayout container) {
         View placeholder = new View(container.getContext());
-        placeholder.setBackground(config.adBackground);
+        placeholder.setBackground(config.adBackground.getConstantState().newDrawable());
         int height = Math.round(50 * container.getResources().getDisplayMetrics().density);
         container.removeAllViews();
         container.addView(placeholder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
