@@ -1,9 +1,12 @@
 package billing;
 
+import android.app.Activity;
 import android.content.Context;
 
 import billingconfig.BillingConfig;
 import iap.IapManagerListener;
+import playbilling.BillingResponse;
+import playbilling.BillingResponseCodes;
 import playbilling.PlayBillingClient;
 
 /**
@@ -19,5 +22,13 @@ public final class BillingManager implements IapManagerListener {
     public BillingManager(Context context, BillingConfig config) {
         this.context = context;
         this.config = config;
+    }
+
+    /**
+     * Starts buying the configured product. Only a connected store can sell it: without one the
+     * answer is SERVICE_UNAVAILABLE and nothing is bought.
+     */
+    public BillingResponse launchPurchase(Activity activity) {
+        return billingClient != null && billingClient.isReady() ? BillingResponseCodes.OK : BillingResponseCodes.SERVICE_UNAVAILABLE;
     }
 }

@@ -22,6 +22,10 @@ import dagger.hilt.android.components.FragmentComponent;
 import screens.HomeScreenInjector;
 import screens.SettingsScreenInjector;
 
+import com.prilavex.nightanalogclock.ui.settings.SettingsFragment;
+
+import repository.CommonRepository;
+
 /**
  * One object implements the home, settings and every per-clock screen injector. A new clock screen
  * injector has to be added to this list.
@@ -62,5 +66,10 @@ public final  class ScreenComponent
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return scopeComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment fragment) {
+        fragment.repository = (CommonRepository) appComponent.clockSettings.get();
     }
 }
