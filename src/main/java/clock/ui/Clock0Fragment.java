@@ -11,10 +11,13 @@ import callbacks.FragmentCallback;
 import com.prilavex.nightanalogclock.viewmodels.Clock0ViewModel;
 import databinding.ClockFragmentBinding;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import observers.ConsumerObserver;
 
-import k1.j1_2;
+import providers.FragmentProvider;
+import suppliers.ProviderSupplier;
 
 public final class Clock0Fragment extends HiltFragmentBase1<ClockFragmentBinding> {
    public static final int FRAGMENT_ID = 0;
@@ -23,41 +26,41 @@ public final class Clock0Fragment extends HiltFragmentBase1<ClockFragmentBinding
    public Clock0Fragment() {
       // One ownerLazy feeds the store, creation-extras and factory providers, so all three read
       // the same owner.
-      final j1_2 ownerProducer = new j1_2(3, this);
-      final Lazy ownerLazy = db.f_2.z(new a1.d_2(ownerProducer, 1));
+      final FragmentProvider ownerProducer = new FragmentProvider(3, this);
+      final Lazy ownerLazy = LazyKt.lazy(new ProviderSupplier(ownerProducer, 1));
       // The view model is created on first getValue(), not here, because the fields it needs are
       // not ready during construction.
-      this.viewModel = db.f_2.l(this, Reflection.getOrCreateKotlinClass(Clock0ViewModel.class), new ViewModelStoreProvider(ownerLazy, 0), new CreationExtrasProvider(ownerLazy, 0), new DefaultFactoryProvider(this, ownerLazy, 0));
+      this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(Clock0ViewModel.class), new ViewModelStoreProducer(ownerLazy, 0), new DefaultFactoryProvider(this, ownerLazy, 0), new ExtrasProducer(ownerLazy, 0));
    }
 
    @Override
-   public final void E(Bundle savedState) {
+   public final void onCreate(Bundle savedState) {
       // super.E runs before start(), so base-class setup finishes before the view model starts.
-      super.E(savedState);
+      super.onCreate(savedState);
       ((Clock0ViewModel)this.viewModel.getValue()).start();
    }
 
    @Override
-   public final void G() {
+   public final void onDestroy() {
       // Pairs with the start() in E: each start is matched by a stop().
-      this.H = true;
+      super.onDestroy();
       ((Clock0ViewModel)this.viewModel.getValue()).stop();
    }
 
    @Override
-   public final void setupObservers() {
+   public final void initObservers() {
       Clock0ViewModel clockViewModel = (Clock0ViewModel)this.viewModel.getValue();
       FragmentCallback callback = new FragmentCallback(this, 6);
-      clockViewModel.state.d(this, new ConsumerObserver(5, callback));
+      clockViewModel.state.observe(this, new ConsumerObserver(5, callback));
    }
 
    @Override
-   public final void setupViews() {
+   public final void initViews() {
    }
 
    @Override
-   public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-      gb.b_2.n(inflater, "inflater");
+   public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return ClockFragmentBinding.inflate(inflater, container);
    }
 }

@@ -4,11 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBinding;
 
 import com.prilavex.nightanalogclock.viewmodels.Clock2DigitalViewModel;
 
 import callbacks.FragmentCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 import databinding.ClockFragmentBinding;
 import observers.ConsumerObserver;
 import providers.FragmentProvider;
@@ -18,9 +22,9 @@ import suppliers.ProviderSupplier;
  * Shows Clock2DigitalViewModel in the same ClockFragmentBinding layout that every clock fragment
  * here uses, including the analog ones.
  */
-public final class Clock2DigitalFragment extends HiltClock2DigitalFragment<ClockFragmentBinding> {
+public final class Clock2DigitalFragment extends HiltFragmentBase6<ClockFragmentBinding> {
     public static final int STABILITY;
-    public final a1_2 clock2DigitalViewModel$delegate;
+    public final ViewModelLazy clock2DigitalViewModel$delegate;
 
     static {
         STABILITY = 0;
@@ -29,23 +33,23 @@ public final class Clock2DigitalFragment extends HiltClock2DigitalFragment<Clock
     public Clock2DigitalFragment() {
         // View model resolved lazily, scoped to this fragment.
         FragmentProvider ownerProducer = new FragmentProvider(8, this);
-        jc.c_2 owner = db.f_2.z(new ProviderSupplier(ownerProducer, 6));
-        clock2DigitalViewModel$delegate = db.f_2.l(this, tc.o_2.a(Clock2DigitalViewModel.class),
-                new ViewModelStoreProducer(owner, 5), new ExtrasProducer(owner, 5),
-                new FactoryProducer(this, owner, 5));
+        Lazy owner = LazyKt.lazy(new ProviderSupplier(ownerProducer, 6));
+        clock2DigitalViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(Clock2DigitalViewModel.class),
+                new ViewModelStoreProducer(owner, 5), new DefaultFactoryProvider(this, owner, 5),
+                new ExtrasProducer(owner, 5));
     }
 
     @Override
-    public final void E(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Base setup runs first; the view model starts only after it.
-        super.E(bundle);
+        super.onCreate(bundle);
         ((Clock2DigitalViewModel) clock2DigitalViewModel$delegate.getValue()).start();
     }
 
     @Override
-    public final void G() {
+    public final void onDestroy() {
         // Stops the view model that E started. Both calls go through the same delegate.
-        H = true;
+        super.onDestroy();
         ((Clock2DigitalViewModel) clock2DigitalViewModel$delegate.getValue()).stop();
     }
 
@@ -56,14 +60,14 @@ public final class Clock2DigitalFragment extends HiltClock2DigitalFragment<Clock
         ConsumerObserver observer = new ConsumerObserver(10, callback);
         // The fragment itself is passed as owner. initViews sets nothing up, so the view is driven
         // from this observer.
-        viewModel.liveData.d(this, observer);
+        viewModel.state.observe(this, observer);
     }
 
     @Override
     public final void initViews() {}
 
     @Override
-    public final k2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
         return ClockFragmentBinding.inflate(inflater, group);
     }
 }

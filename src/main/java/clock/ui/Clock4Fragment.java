@@ -4,11 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBinding;
 
 import com.prilavex.nightanalogclock.viewmodels.Clock4ViewModel;
 
 import callbacks.FragmentCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 import databinding.ClockFragmentBinding;
 import observers.ConsumerObserver;
 import providers.FragmentProvider;
@@ -20,7 +24,7 @@ import suppliers.ProviderSupplier;
  */
 public final class Clock4Fragment extends HiltClock4Fragment<ClockFragmentBinding> {
     public static final int STABILITY;
-    public final a1_2 clock4ViewModel$delegate;
+    public final ViewModelLazy clock4ViewModel$delegate;
 
     static {
         STABILITY = 0;
@@ -29,22 +33,22 @@ public final class Clock4Fragment extends HiltClock4Fragment<ClockFragmentBindin
     public Clock4Fragment() {
         // View model resolved lazily, scoped to this fragment.
         FragmentProvider ownerProducer = new FragmentProvider(10, this);
-        jc.c_2 owner = db.f_2.z(new ProviderSupplier(ownerProducer, 8));
-        clock4ViewModel$delegate = db.f_2.l(this, tc.o_2.a(Clock4ViewModel.class), new ViewModelStoreProducer(owner, 7),
-                new ExtrasProducer(owner, 7), new FactoryProducer(this, owner, 7));
+        Lazy owner = LazyKt.lazy(new ProviderSupplier(ownerProducer, 8));
+        clock4ViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(Clock4ViewModel.class), new ViewModelStoreProducer(owner, 7),
+                new DefaultFactoryProvider(this, owner, 7), new ExtrasProducer(owner, 7));
     }
 
     @Override
-    public final void E(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Base setup runs first; the view model starts only after it.
-        super.E(bundle);
+        super.onCreate(bundle);
         ((Clock4ViewModel) clock4ViewModel$delegate.getValue()).start();
     }
 
     @Override
-    public final void G() {
+    public final void onDestroy() {
         // Stops the view model that E started. Both calls go through the same delegate.
-        H = true;
+        super.onDestroy();
         ((Clock4ViewModel) clock4ViewModel$delegate.getValue()).stop();
     }
 
@@ -55,14 +59,14 @@ public final class Clock4Fragment extends HiltClock4Fragment<ClockFragmentBindin
         ConsumerObserver observer = new ConsumerObserver(12, callback);
         // The fragment itself is passed as owner. initViews sets nothing up, so the view is driven
         // from this observer.
-        viewModel.liveData.d(this, observer);
+        viewModel.state.observe(this, observer);
     }
 
     @Override
     public final void initViews() {}
 
     @Override
-    public final k2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
         return ClockFragmentBinding.inflate(inflater, group);
     }
 }

@@ -4,11 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBinding;
 
 import com.prilavex.nightanalogclock.viewmodels.Clock6ViewModel;
 
 import callbacks.FragmentCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 import databinding.ClockFragmentBinding;
 import observers.ConsumerObserver;
 import providers.FragmentProvider;
@@ -20,7 +24,7 @@ import suppliers.ProviderSupplier;
  */
 public final class Clock6Fragment extends HiltClock6Fragment<ClockFragmentBinding> {
     public static final int STABILITY;
-    public final a1_2 clock6ViewModel$delegate;
+    public final ViewModelLazy clock6ViewModel$delegate;
 
     static {
         STABILITY = 0;
@@ -29,22 +33,22 @@ public final class Clock6Fragment extends HiltClock6Fragment<ClockFragmentBindin
     public Clock6Fragment() {
         // View model resolved lazily, scoped to this fragment.
         FragmentProvider ownerProducer = new FragmentProvider(12, this);
-        jc.c_2 owner = db.f_2.z(new ProviderSupplier(ownerProducer, 10));
-        clock6ViewModel$delegate = db.f_2.l(this, tc.o_2.a(Clock6ViewModel.class), new ViewModelStoreProducer(owner, 9),
-                new ExtrasProducer(owner, 9), new FactoryProducer(this, owner, 9));
+        Lazy owner = LazyKt.lazy(new ProviderSupplier(ownerProducer, 10));
+        clock6ViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(Clock6ViewModel.class), new ViewModelStoreProducer(owner, 9),
+                new DefaultFactoryProvider(this, owner, 9), new ExtrasProducer(owner, 9));
     }
 
     @Override
-    public final void E(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Base setup runs first; the view model starts only after it.
-        super.E(bundle);
+        super.onCreate(bundle);
         ((Clock6ViewModel) clock6ViewModel$delegate.getValue()).start();
     }
 
     @Override
-    public final void G() {
+    public final void onDestroy() {
         // Stops the view model that E started. Both calls go through the same delegate.
-        H = true;
+        super.onDestroy();
         ((Clock6ViewModel) clock6ViewModel$delegate.getValue()).stop();
     }
 
@@ -55,14 +59,14 @@ public final class Clock6Fragment extends HiltClock6Fragment<ClockFragmentBindin
         ConsumerObserver observer = new ConsumerObserver(14, callback);
         // The fragment itself is passed as owner. initViews sets nothing up, so the view is driven
         // from this observer.
-        viewModel.liveData.d(this, observer);
+        viewModel.state.observe(this, observer);
     }
 
     @Override
     public final void initViews() {}
 
     @Override
-    public final k2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
         return ClockFragmentBinding.inflate(inflater, group);
     }
 }

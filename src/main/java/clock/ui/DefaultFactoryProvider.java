@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -46,7 +47,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
       case 0: {
          // The store owner is looked up afresh on each call instead of being kept in a field, so
          // later calls see whatever viewModelLazy yields then.
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          // A store owner that does not implement HasDefaultViewModelProviderFactory leaves
          // factoryOwner null. The fragment's factory is used instead.
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
@@ -66,11 +67,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          // owner is typed Fragment, but the call dispatches to any override. For the shown
          // fragments, that is the override in their HiltFragmentBase class.
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 1: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -84,11 +85,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 2: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -102,11 +103,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 3: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -120,11 +121,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 4: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -138,11 +139,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 5: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -156,11 +157,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 6: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -174,11 +175,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 7: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -192,11 +193,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 8: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -210,11 +211,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 9: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -228,11 +229,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 10: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -246,11 +247,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       case 11: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -264,11 +265,11 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       default: {
-         ViewModelStoreOwner storeOwner = db.f_2.a(viewModelLazy);
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
          if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
          }
@@ -282,7 +283,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          factory = owner.getDefaultViewModelProviderFactory();
-         gb.b_2.m(factory, "defaultViewModelProviderFactory");
+         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;
       }
       }

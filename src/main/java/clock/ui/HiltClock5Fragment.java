@@ -5,36 +5,40 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import bb.b_2;
-import k2.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
 import ui.base.BindingFragment;
-import ud.o_2;
-import za.g_2;
-import za.k_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+
+import clockscreens.Clock5ScreenInjector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only Clock5Fragment may extend this class. C and D cast this to Clock5Fragment, so any other
  * subclass throws ClassCastException.
  */
-public abstract class HiltClock5Fragment<B extends a_2>
+public abstract class HiltClock5Fragment<B extends ViewBinding>
         extends BindingFragment<B>
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
 
-    public k_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
     public final Object componentLock = new Object();
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
-    public final void C(Activity activity) {
-        H = true;
-        k_2 componentContextWrapper = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = componentContext;
         // Passes on the first call, when no wrapper exists yet. It also passes when g_2.b of the
         // existing wrapper is this same activity. A second, different activity fails the check.
-        o_2.b(componentContextWrapper == null || g_2.b(componentContextWrapper) == activity,
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
@@ -42,62 +46,62 @@ public abstract class HiltClock5Fragment<B extends a_2>
             // once.
             injected = true;
             // One-time injection step; the component has nothing to inject into this fragment.
-            Clock5FragmentComponent component = (Clock5FragmentComponent) c();
+            Clock5ScreenInjector component = (Clock5ScreenInjector) generatedComponent();
             Clock5Fragment fragment = (Clock5Fragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            Clock5FragmentComponent component = (Clock5FragmentComponent) c();
+            Clock5ScreenInjector component = (Clock5ScreenInjector) generatedComponent();
             Clock5Fragment fragment = (Clock5Fragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater J(Bundle savedInstanceState) {
-        LayoutInflater cloned = super.J(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh k_2 wrapper; unlike componentContext, it is not cached.
-        return cloned.cloneInContext(new k_2(cloned, this));
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
             // Built once and kept. A later change in super.p() does not replace it.
-            componentContext = new k_2(super.p(), this);
-            contextInjected = o_2.s(super.p());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             // The volatile field plus the lock ensure only one g_2 is built per fragment. Later
             // calls skip the lock.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final c1_2 e() {
-        return o_2.g(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Before attachment there is no context to wrap.
-        if (super.p() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureComponentContext();

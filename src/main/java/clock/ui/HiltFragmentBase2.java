@@ -8,8 +8,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import clockscreens.Clock10ScreenInjector;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import ui.base.BindingFragment;
 
@@ -17,7 +23,7 @@ import ui.base.BindingFragment;
  * Base class for Clock10Fragment only, because onAttach casts this to Clock10Fragment. It builds
  * the component manager on first use, wraps the context and runs the attach step once.
  */
-public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFragment<B> implements bb.b_2 {
+public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -26,7 +32,7 @@ public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFr
 
    @Override
    public final void onAttach(Activity activity) {
-      this.H = true;
+      super.onAttach(activity);
       FragmentContextWrapper context = this.injectedContext;
       boolean sameActivity;
       // Before any wrapper exists, every activity passes. Once a wrapper exists, the activity
@@ -37,12 +43,12 @@ public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFr
          sameActivity = true;
       }
 
-      ud.o_2.b(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       // injected stops the attach step from repeating, since both onAttach overloads reach it.
       if (!this.injected) {
          this.injected = true;
-         Clock10FragmentInjector injector = (Clock10FragmentInjector)this.c();
+         Clock10ScreenInjector injector = (Clock10ScreenInjector)this.generatedComponent();
          Clock10Fragment fragment = (Clock10Fragment)this;
          // Nothing to inject; only checks that the component is there.
          injector.getClass();
@@ -56,7 +62,7 @@ public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFr
       this.ensureContext();
       if (!this.injected) {
          this.injected = true;
-         Clock10FragmentInjector injector = (Clock10FragmentInjector)this.c();
+         Clock10ScreenInjector injector = (Clock10ScreenInjector)this.generatedComponent();
          Clock10Fragment fragment = (Clock10Fragment)this;
          // Nothing to inject; only checks that the component is there.
          injector.getClass();
@@ -65,25 +71,25 @@ public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFr
    }
 
    @Override
-   public final LayoutInflater J(Bundle savedState) {
-      LayoutInflater inflater = super.J(savedState);
+   public final LayoutInflater onGetLayoutInflater(Bundle savedState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedState);
       // Each inflater is cloned around a new wrapper, so inflated views get a context tied to this
       // fragment.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void ensureContext() {
       // The wrapper and needsWrapper are set once. Later changes to super.p() do not replace them.
       if (this.injectedContext == null) {
-         Context context = super.p();
-         this.injectedContext = new FragmentContextWrapper(context, this);
-         this.needsWrapper = ud.o_2.s(super.p());
+         Context context = super.getContext();
+         this.injectedContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+         this.needsWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object c() {
+   public final Object generatedComponent() {
       // Double-checked locking. The volatile field makes a manager built by another thread fully
       // visible, and the locked re-check stops two threads each building one.
       if (this.componentManager == null) {
@@ -94,19 +100,19 @@ public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFr
          }
       }
 
-      return this.componentManager.c();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ud.o_2.g(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Context p() {
+   public final Context getContext() {
       // Returns null only when there is no base context and needsWrapper is false. Otherwise it
       // returns the wrapper, creating it if needed.
-      if (super.p() == null && !this.needsWrapper) {
+      if (super.getContext() == null && !this.needsWrapper) {
          return null;
       } else {
          this.ensureContext();

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -21,41 +22,48 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.dotindicator.DotIndicator;
-import com.prilavex.nightanalogclock.ui.MainActivity;
+import com.prilavex.nightanalogclock.activity.MainActivity;
 import com.prilavex.nightanalogclock.viewmodels.InAppViewModel;
 
-import listeners.ConsumerObserver;
+import observers.ConsumerObserver;
 import listeners.DrawerListener;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import h.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import activities.MainActivityInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import transformers.PageTransformer;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k1.k0_2;
+import callbacks.BackCallback;
 
-import util.AngleMath;
+import geometry.AngleMath;
 
 import adapters.ClockPagerAdapter;
 
-import callbacks.ClockUpdateCallback;
+import callback.ClockUpdateCallback;
 import callbacks.ProductsCallback;
 
 import bindings.ActivityMainBinding;
 import bindings.ToolbarBinding;
 
-import touch.TouchHandler;
+import gesture.TouchHandler;
 
 /**
  * Base for the main screen. onCreate casts this to MainActivity, so any other subclass fails with
  * ClassCastException during creation.
  */
-public abstract class BindingActivity extends o_2 {
+public abstract class BindingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public long creationTime;
 
@@ -65,6 +73,38 @@ public abstract class BindingActivity extends o_2 {
      */
     public TouchHandler touchInterceptor;
 
+    // Hilt's activity plumbing: the activity component, and the injection before onCreate runs.
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public BindingActivity() {
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
@@ -113,42 +153,42 @@ public abstract class BindingActivity extends o_2 {
         int missingId = 0;
         findViews:
         {
-            MaterialButton btnClockLanguage = (MaterialButton) c3.a_2.j(R.id.btnClockLanguage, root);
+            MaterialButton btnClockLanguage = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnClockLanguage);
             if (btnClockLanguage == null) {
                 missingId = R.id.btnClockLanguage;
                 break findViews;
             }
-            MaterialButton btnContactUs = (MaterialButton) c3.a_2.j(R.id.btnContactUs, root);
+            MaterialButton btnContactUs = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnContactUs);
             if (btnContactUs == null) {
                 missingId = R.id.btnContactUs;
                 break findViews;
             }
-            MaterialButton btnFeedback = (MaterialButton) c3.a_2.j(R.id.btnFeedback, root);
+            MaterialButton btnFeedback = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnFeedback);
             if (btnFeedback == null) {
                 missingId = R.id.btnFeedback;
                 break findViews;
             }
-            MaterialButton btnMainScreenSaver = (MaterialButton) c3.a_2.j(R.id.btnMainScreenSaver, root);
+            MaterialButton btnMainScreenSaver = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnMainScreenSaver);
             if (btnMainScreenSaver == null) {
                 missingId = R.id.btnMainScreenSaver;
                 break findViews;
             }
-            MaterialButton btnMainSetWallpaper = (MaterialButton) c3.a_2.j(R.id.btnMainSetWallpaper, root);
+            MaterialButton btnMainSetWallpaper = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnMainSetWallpaper);
             if (btnMainSetWallpaper == null) {
                 missingId = R.id.btnMainSetWallpaper;
                 break findViews;
             }
-            MaterialButton btnSetting = (MaterialButton) c3.a_2.j(R.id.btnSetting, root);
+            MaterialButton btnSetting = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnSetting);
             if (btnSetting == null) {
                 missingId = R.id.btnSetting;
                 break findViews;
             }
-            MaterialButton btnShareOnSocialMedia = (MaterialButton) c3.a_2.j(R.id.btnShareOnSocialMedia, root);
+            MaterialButton btnShareOnSocialMedia = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnShareOnSocialMedia);
             if (btnShareOnSocialMedia == null) {
                 missingId = R.id.btnShareOnSocialMedia;
                 break findViews;
             }
-            MaterialButton btnUpgradeToPro = (MaterialButton) c3.a_2.j(R.id.btnUpgradeToPro, root);
+            MaterialButton btnUpgradeToPro = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnUpgradeToPro);
             if (btnUpgradeToPro == null) {
                 missingId = R.id.btnUpgradeToPro;
                 break findViews;
@@ -156,45 +196,45 @@ public abstract class BindingActivity extends o_2 {
             // The inflated root is the CoordinatorLayout itself. It is passed to the binding
             // twice, once as root and once as a named field.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
-            DotIndicator dotsIndicator = (DotIndicator) c3.a_2.j(R.id.dotsIndicator, root);
+            DotIndicator dotsIndicator = (DotIndicator) ViewBindings.findChildViewById(root, R.id.dotsIndicator);
             if (dotsIndicator == null) {
                 missingId = R.id.dotsIndicator;
                 break findViews;
             }
-            DrawerLayout drawerLayout = (DrawerLayout) c3.a_2.j(R.id.drawerLayout, root);
+            DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(root, R.id.drawerLayout);
             if (drawerLayout == null) {
                 missingId = R.id.drawerLayout;
                 break findViews;
             }
-            FrameLayout frHomeBanner = (FrameLayout) c3.a_2.j(R.id.frHomeBanner, root);
+            FrameLayout frHomeBanner = (FrameLayout) ViewBindings.findChildViewById(root, R.id.frHomeBanner);
             if (frHomeBanner == null) {
                 missingId = R.id.frHomeBanner;
                 break findViews;
             }
             // guideline, ivHeader, tvLove and tvMadeWith are only checked for presence and are not
             // kept in the binding.
-            if ((Guideline) c3.a_2.j(R.id.guideline, root) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline) == null) {
                 missingId = R.id.guideline;
                 break findViews;
             }
-            if ((AppCompatImageView) c3.a_2.j(R.id.ivHeader, root) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivHeader) == null) {
                 missingId = R.id.ivHeader;
                 break findViews;
             }
-            View toolbarView = c3.a_2.j(R.id.toolbarLayout, root);
+            View toolbarView = ViewBindings.findChildViewById(root, R.id.toolbarLayout);
             if (toolbarView == null) {
                 missingId = R.id.toolbarLayout;
                 break findViews;
             }
             // Views inside toolbarLayout throw right away instead of setting missingId. The
             // message format is the same.
-            ImageButton btnMenu = (ImageButton) c3.a_2.j(R.id.btnMenu, toolbarView);
+            ImageButton btnMenu = (ImageButton) ViewBindings.findChildViewById(toolbarView, R.id.btnMenu);
             if (btnMenu == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(toolbarView.getResources().getResourceName(R.id.btnMenu)));
             }
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
-            MaterialTextView tvTitle = (MaterialTextView) c3.a_2.j(R.id.tvTitle, toolbarView);
+            MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(toolbarView, R.id.tvTitle);
             if (tvTitle == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(toolbarView.getResources().getResourceName(R.id.tvTitle)));
@@ -202,20 +242,20 @@ public abstract class BindingActivity extends o_2 {
             // The toolbar view is passed both as the toolbar binding's root and as its toolbar
             // field.
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, btnMenu, toolbar, tvTitle, 1);
-            if ((AppCompatTextView) c3.a_2.j(R.id.tvLove, root) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvLove) == null) {
                 missingId = R.id.tvLove;
                 break findViews;
             }
-            if ((AppCompatTextView) c3.a_2.j(R.id.tvMadeWith, root) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvMadeWith) == null) {
                 missingId = R.id.tvMadeWith;
                 break findViews;
             }
-            View viewMenu = c3.a_2.j(R.id.viewMenu, root);
+            View viewMenu = ViewBindings.findChildViewById(root, R.id.viewMenu);
             if (viewMenu == null) {
                 missingId = R.id.viewMenu;
                 break findViews;
             }
-            ViewPager2 vpClocks = (ViewPager2) c3.a_2.j(R.id.vpClocks, root);
+            ViewPager2 vpClocks = (ViewPager2) ViewBindings.findChildViewById(root, R.id.vpClocks);
             if (vpClocks == null) {
                 missingId = R.id.vpClocks;
                 break findViews;
@@ -234,16 +274,11 @@ public abstract class BindingActivity extends o_2 {
         binding = mainBinding;
         setContentView(getBinding().getRoot());
 
-        activity.t((MaterialToolbar) ((ActivityMainBinding) activity.getBinding()).toolbarLayout.toolbar);
+        activity.setSupportActionBar((MaterialToolbar) ((ActivityMainBinding) activity.getBinding()).toolbarLayout.toolbar);
 
         DrawerListener drawerListener = new DrawerListener(activity);
         DrawerLayout mainDrawer = ((ActivityMainBinding) activity.getBinding()).drawerLayout;
-        // The drawer's listener list is created on first use. Without this check the add below
-        // would fail on null.
-        if (mainDrawer.v == null) {
-            mainDrawer.v = new ArrayList<>();
-        }
-        mainDrawer.v.add(drawerListener);
+        mainDrawer.addDrawerListener(drawerListener);
         ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(1);
 
         ((ActivityMainBinding) activity.getBinding()).btnUpgradeToPro.setVisibility(activity.getRepository().isPro() ? View.GONE : View.VISIBLE);
@@ -282,9 +317,9 @@ public abstract class BindingActivity extends o_2 {
         ((ImageButton) ((ActivityMainBinding) activity.getBinding()).toolbarLayout.btnMenu).setOnClickListener(activity);
         ((ActivityMainBinding) activity.getBinding()).btnSetting.setOnClickListener(activity);
 
-        ((InAppViewModel) activity.inAppViewModel.getValue()).products.d(activity, new ConsumerObserver(2, new ProductsCallback(activity, 3)));
+        ((InAppViewModel) activity.inAppViewModel.getValue()).products.observe(activity, new ConsumerObserver(2, new ProductsCallback(activity, 3)));
 
-        n().a(this, new k0_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackCallback(this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ui.base;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,39 +9,39 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import k1.a0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Same binding lifecycle as the bottom-sheet base, without a listeners step.
  */
-public abstract class BindingFragment<B extends ViewBinding> extends a0_2 {
+public abstract class BindingFragment<B extends ViewBinding> extends Fragment {
 
     public ViewBinding binding;
 
-    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
-    public abstract void setupViews();
-    public abstract void setupObservers();
+    public abstract ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract void initViews();
+    public abstract void initObservers();
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        B viewBinding = (B) createBinding(inflater, container);
+        B viewBinding = (B) inflateBinding(inflater, container);
         this.binding = viewBinding;
         return viewBinding != null ? viewBinding.getRoot() : null;
     }
 
     @Override
-    public final void H() {
-        // Sets the H flag directly instead of calling super.H, then drops the binding.
-        this.H = true;
+    public final void onDestroyView() {
+        // The base call first, then the binding is dropped.
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Views are set up before observers are attached.
-        setupViews();
-        setupObservers();
+        initViews();
+        initObservers();
     }
 }
