@@ -1,0 +1,105 @@
+package com.prilavex.nightanalogclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
+import android.view.View;
+
+
+import com.prilavex.nightanalogclock.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import bindings.ActivityMainBinding;
+import databinding.ClockFragmentBinding;
+import ui.base.BindingFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainScreenTest {
+
+    private MainActivity activity;
+    private ActivityMainBinding binding;
+
+    private void launch() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        binding = (ActivityMainBinding) activity.getBinding();
+    }
+
+    @Test
+    public void startsWithToolbarDrawerDotsAndThirteenPages() {
+        launch();
+        assertSame(binding.toolbarLayout.toolbar, activity.findViewById(R.id.toolbarLayout));
+        assertNotNull(activity.getSupportActionBar());
+        assertFalse(binding.drawerLayout.isDrawerOpen(binding.viewMenu));
+        assertEquals(View.VISIBLE, binding.dotsIndicator.getVisibility());
+        assertEquals(13, binding.vpClocks.getAdapter().getItemCount());
+    }
+
+    /** Each page's view model draws its face, which reaches the page's image view. */
+    @Test
+    public void everyPageShowsItsLiveFace() throws Exception {
+        launch();
+        for (int page = 0; page < 13; page++) {
+            binding.vpClocks.setCurrentItem(page, false);
+            Start.frames(5);
+            BindingFragment<?> fragment = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+            Bitmap shown = ((BitmapDrawable) ((ClockFragmentBinding) fragment.binding).ivClock.getDrawable()).getBitmap();
+            assertTrue("page " + page, coloured(shown));
+        }
+    }
+
+    @Test
+    public void menuOpensDrawerBackClosesItThenLeaves() {
+        launch();
+        binding.toolbarLayout.btnMenu.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(binding.drawerLayout.isDrawerOpen(binding.viewMenu));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(binding.drawerLayout.isDrawerOpen(binding.viewMenu));
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void doubleTapSpeaksTheTime() throws Exception {
+        launch();
+        long t = SystemClock.uptimeMillis();
+        tap(t);
+        tap(t + 150);
+        Start.frames(1);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotNull(tts);
+        assertTrue(shadowOf(tts).getLastSpokenText().matches(".*\\d.*"));
+    }
+
+    private void tap(long at) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    private static boolean coloured(Bitmap bitmap) {
+        for (int y = 0; y < bitmap.getHeight(); y += 4) {
+            for (int x = 0; x < bitmap.getWidth(); x += 4) {
+                if (bitmap.getPixel(x, y) != 0) return true;
+            }
+        }
+        return false;
+    }
+}
