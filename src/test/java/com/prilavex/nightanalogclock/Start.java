@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.prilavex.nightanalogclock.activity.ChangePositionActivity;
 import com.prilavex.nightanalogclock.activity.MainActivity;
+import com.prilavex.nightanalogclock.ui.settings.SettingsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +23,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import bindings.ActivityMainBinding;
+import databinding.SettingsSheetBinding;
 
 /**
  * The start: plays the host and launches one entry point as Android would, runs a few frames, saves
  * what shows to target/screens/&lt;entry&gt;.png and prints a one-line summary.
- * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12).
+ * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12), settings, position.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,7 @@ public class Start {
         String entry = System.getProperty("start", "main");
         String summary;
         View screen;
+        View over = null;
         if (entry.equals("main") || entry.startsWith("page=")) {
             // the launcher's intent, as the home screen sends it; page=N then swipes to page N
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -48,10 +52,26 @@ public class Start {
             summary = "MainActivity: page " + page + " of " + binding.vpClocks.getAdapter().getItemCount()
                     + " (" + activity.getSupportFragmentManager().findFragmentByTag("f" + page).getClass().getSimpleName()
                     + "), drawer " + (binding.drawerLayout.isDrawerOpen(binding.viewMenu) ? "open" : "closed");
+        } else if (entry.equals("settings")) {
+            // the drawer's Settings button; the sheet's window is drawn over the main screen
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((ActivityMainBinding) activity.getBinding()).btnSetting.performClick();
+            frames(5);
+            SettingsFragment sheet = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.TAG);
+            screen = activity.getWindow().getDecorView();
+            over = sheet.getDialog().getWindow().getDecorView();
+            summary = "SettingsFragment over MainActivity, " + ((SettingsSheetBinding) sheet.binding).switches.getChildCount()
+                    + " switches, clock size " + sheet.repository.settings.clockSize;
+        } else if (entry.equals("position")) {
+            ChangePositionActivity activity = Robolectric.buildActivity(ChangePositionActivity.class).setup().get();
+            frames(5);
+            screen = activity.getWindow().getDecorView();
+            summary = "ChangePositionActivity: clock offset (" + activity.viewModel.repository.settings.positionX
+                    + ", " + activity.viewModel.repository.settings.positionY + ")";
         } else {
-            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N)");
+            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N, settings, position)");
         }
-        File png = save(screen, entry);
+        File png = save(screen, entry, over);
         System.out.println("start " + entry + ": " + summary + " -> " + png);
     }
 
@@ -64,9 +84,12 @@ public class Start {
         }
     }
 
-    static File save(View view, String entry) throws Exception {
+    static File save(View view, String entry, View over) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        if (over != null) {
+            over.draw(new Canvas(bitmap));
+        }
         File file = new File("target/screens/" + entry + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
