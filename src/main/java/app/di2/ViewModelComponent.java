@@ -20,6 +20,8 @@ import clockactivities.Clock7ActivityInjector;
 import clockactivities.Clock8MinimalActivityInjector;
 import clockactivities.Clock9RomanActivityInjector;
 
+import com.prilavex.nightanalogclock.activity.MainActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,6 +34,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentB
 import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
+
+import repository.CommonRepository;
 
 /**
  * This one instance serves every activity injector listed here, from the change position, main and
@@ -113,5 +117,10 @@ public final class ViewModelComponent
     @Override
     public ViewCBuilder viewComponentBuilder() {
         return new ViewCBuilder(appComponent);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        activity.repository = (CommonRepository) appComponent.clockSettings.get();
     }
 }

@@ -56,21 +56,26 @@ public class MainScreenTest {
         launch();
         for (int page = 0; page < 13; page++) {
             binding.vpClocks.setCurrentItem(page, false);
-            Start.frames(5);
-            BindingFragment<?> fragment = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
-            Bitmap shown = ((BitmapDrawable) ((ClockFragmentBinding) fragment.binding).ivClock.getDrawable()).getBitmap();
-            assertTrue("page " + page, coloured(shown));
+            boolean shown = false;
+            // the loop redraws the shown bitmap in place (erase, then draw): look over a few frames
+            for (int frame = 0; frame < 20 && !shown; frame++) {
+                Start.frames(activity, 1);
+                BindingFragment<?> fragment = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+                BitmapDrawable face = (BitmapDrawable) ((ClockFragmentBinding) fragment.binding).ivClock.getDrawable();
+                shown = face != null && coloured(face.getBitmap());
+            }
+            assertTrue("page " + page, shown);
         }
     }
 
     @Test
-    public void menuOpensDrawerBackClosesItThenLeaves() {
+    public void menuOpensDrawerBackClosesItThenLeaves() throws Exception {
         launch();
         binding.toolbarLayout.btnMenu.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Start.frames(activity, 5);
         assertTrue(binding.drawerLayout.isDrawerOpen(binding.viewMenu));
         activity.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Start.frames(activity, 5);
         assertFalse(binding.drawerLayout.isDrawerOpen(binding.viewMenu));
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -83,9 +88,9 @@ public class MainScreenTest {
         long t = SystemClock.uptimeMillis();
         tap(t);
         tap(t + 150);
-        Start.frames(1);
+        Start.frames(activity, 1);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertNotNull(tts);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech engine is ready
         assertTrue(shadowOf(tts).getLastSpokenText().matches(".*\\d.*"));
     }
 

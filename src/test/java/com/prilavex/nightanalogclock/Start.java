@@ -2,6 +2,7 @@ package com.prilavex.nightanalogclock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -43,7 +44,7 @@ public class Start {
             ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
             int page = entry.equals("main") ? 0 : Integer.parseInt(entry.substring(5));
             binding.vpClocks.setCurrentItem(page, false);
-            frames(10);
+            frames(activity, 10);
             screen = activity.getWindow().getDecorView();
             summary = "MainActivity: page " + page + " of " + binding.vpClocks.getAdapter().getItemCount()
                     + " (" + activity.getSupportFragmentManager().findFragmentByTag("f" + page).getClass().getSimpleName()
@@ -55,12 +56,18 @@ public class Start {
         System.out.println("start " + entry + ": " + summary + " -> " + png);
     }
 
-    /** Lets the app run: its background loops draw, the main thread takes their frames. */
-    static void frames(int count) throws InterruptedException {
+    /**
+     * Lets the app run as the device would: its background loops draw, the main thread takes their
+     * frames, and the display draws the screen (which runs view animations, such as the drawer's).
+     */
+    static void frames(Activity activity, int count) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        Canvas display = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count; i++) {
             Thread.sleep(100);
             SystemClock.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
+            screen.draw(display);
         }
     }
 
