@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -22,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import bindings.ActivityMainBinding;
+import databinding.ClockFragmentBinding;
+import ui.base.BindingFragment;
 
 /**
  * The start: plays the host and launches one entry point as Android would, runs a few frames, saves
@@ -46,8 +49,11 @@ public class Start {
             binding.vpClocks.setCurrentItem(page, false);
             frames(activity, 10);
             screen = activity.getWindow().getDecorView();
+            BindingFragment<?> shown = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+            Drawable face = ((ClockFragmentBinding) shown.binding).ivClock.getDrawable();
             summary = "MainActivity: page " + page + " of " + binding.vpClocks.getAdapter().getItemCount()
-                    + " (" + activity.getSupportFragmentManager().findFragmentByTag("f" + page).getClass().getSimpleName()
+                    + " (" + shown.getClass().getSimpleName() + ", face "
+                    + (face == null ? "none" : face.getIntrinsicWidth() + "x" + face.getIntrinsicHeight())
                     + "), drawer " + (binding.drawerLayout.isDrawerOpen(binding.viewMenu) ? "open" : "closed");
         } else {
             throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N)");

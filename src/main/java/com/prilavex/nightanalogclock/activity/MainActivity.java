@@ -33,6 +33,8 @@ public final class MainActivity extends BindingActivity implements View.OnClickL
     public void onCreate(Bundle bundle) {
         pagerAdapter = new ClockPagerAdapter(this);
         super.onCreate(bundle);
+        // the toolbar's own tvTitle shows the title
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
