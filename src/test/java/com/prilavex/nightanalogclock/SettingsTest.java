@@ -77,7 +77,7 @@ public class SettingsTest {
     @Test
     public void secondHandSwitchChangesWhatAPageDraws() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Start.frames(3);
+        Start.frames(activity, 3);
         Clock0ViewModel page = (Clock0ViewModel) ((Clock0Fragment) activity.getSupportFragmentManager().findFragmentByTag("f0")).viewModel.getValue();
         assertFalse(page.canvasBitmap.sameAs(page.frameBitmap));
 
@@ -89,7 +89,7 @@ public class SettingsTest {
         assertFalse(settings.showSecondHand);
         boolean dialOnly = false;
         for (int i = 0; i < 10 && !dialOnly; i++) {
-            Start.frames(1);
+            Start.frames(activity, 1);
             dialOnly = page.canvasBitmap.sameAs(page.frameBitmap);
         }
         assertTrue(dialOnly);
@@ -99,7 +99,7 @@ public class SettingsTest {
     @Test
     public void dragMovesStoredOffsetAndDrawnCentre() throws Exception {
         ChangePositionActivity activity = Robolectric.buildActivity(ChangePositionActivity.class).setup().get();
-        Start.frames(2);
+        Start.frames(activity, 2);
         float[] before = drawnCentre(activity.canvasBitmap);
 
         long now = SystemClock.uptimeMillis();
@@ -107,7 +107,7 @@ public class SettingsTest {
                 {MotionEvent.ACTION_MOVE, 130, 190}, {MotionEvent.ACTION_UP, 130, 190}}) {
             activity.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], event[1], event[2], 0));
         }
-        Start.frames(2);
+        Start.frames(activity, 2);
         WatchSettings settings = activity.viewModel.repository.settings;
         assertEquals(30f, settings.positionX, 0.01f);
         assertEquals(-10f, settings.positionY, 0.01f);

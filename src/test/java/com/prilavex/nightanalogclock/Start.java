@@ -2,9 +2,11 @@ package com.prilavex.nightanalogclock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -23,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import bindings.ActivityMainBinding;
+import databinding.ClockFragmentBinding;
+import ui.base.BindingFragment;
 import databinding.SettingsSheetBinding;
 
 /**
@@ -47,16 +51,19 @@ public class Start {
             ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
             int page = entry.equals("main") ? 0 : Integer.parseInt(entry.substring(5));
             binding.vpClocks.setCurrentItem(page, false);
-            frames(10);
+            frames(activity, 10);
             screen = activity.getWindow().getDecorView();
+            BindingFragment<?> shown = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+            Drawable face = ((ClockFragmentBinding) shown.binding).ivClock.getDrawable();
             summary = "MainActivity: page " + page + " of " + binding.vpClocks.getAdapter().getItemCount()
-                    + " (" + activity.getSupportFragmentManager().findFragmentByTag("f" + page).getClass().getSimpleName()
+                    + " (" + shown.getClass().getSimpleName() + ", face "
+                    + (face == null ? "none" : face.getIntrinsicWidth() + "x" + face.getIntrinsicHeight())
                     + "), drawer " + (binding.drawerLayout.isDrawerOpen(binding.viewMenu) ? "open" : "closed");
         } else if (entry.equals("settings")) {
             // the drawer's Settings button; the sheet's window is drawn over the main screen
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             ((ActivityMainBinding) activity.getBinding()).btnSetting.performClick();
-            frames(5);
+            frames(activity, 5);
             SettingsFragment sheet = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.TAG);
             screen = activity.getWindow().getDecorView();
             over = sheet.getDialog().getWindow().getDecorView();
@@ -64,7 +71,7 @@ public class Start {
                     + " switches, clock size " + sheet.repository.settings.clockSize;
         } else if (entry.equals("position")) {
             ChangePositionActivity activity = Robolectric.buildActivity(ChangePositionActivity.class).setup().get();
-            frames(5);
+            frames(activity, 5);
             screen = activity.getWindow().getDecorView();
             summary = "ChangePositionActivity: clock offset (" + activity.viewModel.repository.settings.positionX
                     + ", " + activity.viewModel.repository.settings.positionY + ")";
@@ -75,12 +82,18 @@ public class Start {
         System.out.println("start " + entry + ": " + summary + " -> " + png);
     }
 
-    /** Lets the app run: its background loops draw, the main thread takes their frames. */
-    static void frames(int count) throws InterruptedException {
+    /**
+     * Lets the app run as the device would: its background loops draw, the main thread takes their
+     * frames, and the display draws the screen (which runs view animations, such as the drawer's).
+     */
+    static void frames(Activity activity, int count) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        Canvas display = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count; i++) {
             Thread.sleep(100);
             SystemClock.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
+            screen.draw(display);
         }
     }
 
