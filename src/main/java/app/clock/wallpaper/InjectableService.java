@@ -2,36 +2,38 @@ package app.clock.wallpaper;
 
 import android.app.Service;
 
-import bb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.prilavex.nightanalogclock.service.WidgetAndScreenSaverService;
 
 import di.ServiceComponent;
 
-import za.j_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+import repository.CommonRepository;
 
 /**
  * Builds one component holder per service on first use and injects the repository once, before the
  * platform onCreate runs.
  */
-public abstract class InjectableService extends Service implements b_2 {
-    public volatile j_2 componentManager;
+public abstract class InjectableService extends Service implements GeneratedComponentManager<Object> {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // component manager is created lazily, once
         if (componentManager == null) {
             // The volatile field lets the unlocked first check see a fully built holder, and the
             // second check stops two threads from both creating one.
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new j_2(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -41,10 +43,10 @@ public abstract class InjectableService extends Service implements b_2 {
             // This cast works only when the running subclass is WidgetAndScreenSaverService; any
             // other subclass throws ClassCastException here.
             WidgetAndScreenSaverService_GeneratedInjector injector =
-                    (WidgetAndScreenSaverService_GeneratedInjector) c();
+                    (WidgetAndScreenSaverService_GeneratedInjector) generatedComponent();
 
             ((WidgetAndScreenSaverService) this).commonRepository =
-                    ((ServiceComponent) injector).singletonComponent.commonRepositoryProvider.get();
+                    (CommonRepository) ((ServiceComponent) injector).singletonComponent.clockSettings.get();
         }
         super.onCreate();
     }

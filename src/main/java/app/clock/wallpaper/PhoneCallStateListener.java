@@ -3,7 +3,7 @@ package app.clock.wallpaper;
 import android.telephony.PhoneStateListener;
 
 import event.CallStateEvents;
-import vd.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.prilavex.nightanalogclock.service.WidgetAndScreenSaverService;
 
@@ -28,7 +28,7 @@ public final class PhoneCallStateListener extends PhoneStateListener {
                 break;
             case 1:
                 widgetAndScreenSaverService.isStarted = true;
-                d_2.b().f(CallStateEvents.RINGING);
+                EventBus.getDefault().post(CallStateEvents.RINGING);
                 break;
             case 2:
                 widgetAndScreenSaverService.isStarted = true;
