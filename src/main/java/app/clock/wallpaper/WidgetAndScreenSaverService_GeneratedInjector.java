@@ -1,5 +1,7 @@
 package app.clock.wallpaper;
 
-/** Injector marker of WidgetAndScreenSaverService; InjectableService does the injection inline. */
+/**
+ * Injector of WidgetAndScreenSaverService; the service component implements it.
+ */
 public interface WidgetAndScreenSaverService_GeneratedInjector {
 }
