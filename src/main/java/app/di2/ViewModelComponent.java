@@ -114,4 +114,8 @@ public final class ViewModelComponent
     public ViewCBuilder viewComponentBuilder() {
         return new ViewCBuilder(appComponent);
     }
+
+    @Override
+    public void injectScreenSaverActivity(com.prilavex.nightanalogclock.activity.ScreenSaverActivity activity) {
+    }
 }

@@ -8,8 +8,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.prilavex.nightanalogclock.activity.MainActivity;
+import com.prilavex.nightanalogclock.activity.ScreenSaverActivity;
+import com.prilavex.nightanalogclock.viewmodels.ScreenSaverViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import bindings.ActivityMainBinding;
 /**
  * The start: plays the host and launches one entry point as Android would, runs a few frames, saves
  * what shows to target/screens/&lt;entry&gt;.png and prints a one-line summary.
- * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12).
+ * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12), screensaver.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +51,14 @@ public class Start {
             summary = "MainActivity: page " + page + " of " + binding.vpClocks.getAdapter().getItemCount()
                     + " (" + activity.getSupportFragmentManager().findFragmentByTag("f" + page).getClass().getSimpleName()
                     + "), drawer " + (binding.drawerLayout.isDrawerOpen(binding.viewMenu) ? "open" : "closed");
+        } else if (entry.equals("screensaver")) {
+            ScreenSaverActivity activity = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
+            frames(10);
+            screen = activity.getWindow().getDecorView();
+            summary = "ScreenSaverActivity: face " + ((ScreenSaverViewModel) activity.viewModel.getValue()).commonRepository.settings.screenSaverFace
+                    + ", screen kept on " + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         } else {
-            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N)");
+            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N, screensaver)");
         }
         File png = save(screen, entry);
         System.out.println("start " + entry + ": " + summary + " -> " + png);

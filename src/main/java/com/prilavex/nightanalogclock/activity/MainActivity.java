@@ -1,6 +1,9 @@
 package com.prilavex.nightanalogclock.activity;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,6 +23,10 @@ import ui.base.BindingActivity;
 /** The launcher: the pager of clock pages, the drawer menu and the main screen's buttons. */
 public final class MainActivity extends BindingActivity implements View.OnClickListener {
     /** Set by the activity component before onCreate (MainActivityInjector). */
+    /** The live wallpaper service of each clock page. */
+    static final String[] WALLPAPER_SERVICES = {"Clock0Service", "Clock1Service", "Clock2DigitalService", "Clock3Service",
+            "Clock4Service", "Clock5Service", "Clock6Service", "Clock7Service", "Clock8MinimalService", "Clock9RomanService",
+            "Clock10Service", "Clock11Service", "Clock12Service"};
     public CommonRepository repository;
     public ClockPagerAdapter pagerAdapter;
     public final Lazy inAppViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InAppViewModel.class),
@@ -46,6 +53,24 @@ public final class MainActivity extends BindingActivity implements View.OnClickL
         int id = view.getId();
         if (id == R.id.btnMenu) {
             ((ActivityMainBinding) getBinding()).drawerLayout.openDrawer(GravityCompat.START);
+        }
+        if (id == R.id.btnMainScreenSaver) {
+            startActivity(new Intent(this, ScreenSaverActivity.class));
+        }
+        if (id == R.id.btnMainSetWallpaper) {
+            // The live wallpaper of the page shown: page N is clock N.
+            ComponentName wallpaper = new ComponentName(getPackageName(), "com.prilavex.nightanalogclock.service."
+                    + WALLPAPER_SERVICES[((ActivityMainBinding) getBinding()).vpClocks.getCurrentItem()]);
+            startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wallpaper));
+        }
+        if (id == R.id.btnFeedback || id == R.id.btnContactUs) {
+            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_email)))
+                    .putExtra(Intent.EXTRA_SUBJECT, getString(id == R.id.btnFeedback ? R.string.feedback_subject : R.string.contact_subject)));
+        }
+        if (id == R.id.btnShareOnSocialMedia) {
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
+            startActivity(Intent.createChooser(share, getString(R.string.share_title)));
         }
         // btnMainSetWallpaper, btnMainScreenSaver, btnUpgradeToPro, btnFeedback, btnContactUs,
         // btnShareOnSocialMedia, btnClockLanguage and btnSetting: their issues add a branch each here.
