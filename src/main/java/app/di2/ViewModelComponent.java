@@ -20,6 +20,9 @@ import clockactivities.Clock7ActivityInjector;
 import clockactivities.Clock8MinimalActivityInjector;
 import clockactivities.Clock9RomanActivityInjector;
 
+import com.prilavex.nightanalogclock.activity.MainActivity;
+import com.prilavex.nightanalogclock.activity.ScreenSaverActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,6 +35,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentB
 import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
+
+import repository.CommonRepository;
 
 /**
  * This one instance serves every activity injector listed here, from the change position, main and
@@ -116,6 +121,11 @@ public final class ViewModelComponent
     }
 
     @Override
-    public void injectScreenSaverActivity(com.prilavex.nightanalogclock.activity.ScreenSaverActivity activity) {
+    public void injectMainActivity(MainActivity activity) {
+        activity.repository = (CommonRepository) appComponent.clockSettings.get();
+    }
+
+    @Override
+    public void injectScreenSaverActivity(ScreenSaverActivity activity) {
     }
 }

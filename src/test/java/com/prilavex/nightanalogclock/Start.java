@@ -2,9 +2,11 @@ package com.prilavex.nightanalogclock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -24,6 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import bindings.ActivityMainBinding;
+import databinding.ClockFragmentBinding;
+import ui.base.BindingFragment;
 
 /**
  * The start: plays the host and launches one entry point as Android would, runs a few frames, saves
@@ -46,10 +50,13 @@ public class Start {
             ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
             int page = entry.equals("main") ? 0 : Integer.parseInt(entry.substring(5));
             binding.vpClocks.setCurrentItem(page, false);
-            frames(10);
+            frames(activity, 10);
             screen = activity.getWindow().getDecorView();
+            BindingFragment<?> shown = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+            Drawable face = ((ClockFragmentBinding) shown.binding).ivClock.getDrawable();
             summary = "MainActivity: page " + page + " of " + binding.vpClocks.getAdapter().getItemCount()
-                    + " (" + activity.getSupportFragmentManager().findFragmentByTag("f" + page).getClass().getSimpleName()
+                    + " (" + shown.getClass().getSimpleName() + ", face "
+                    + (face == null ? "none" : face.getIntrinsicWidth() + "x" + face.getIntrinsicHeight())
                     + "), drawer " + (binding.drawerLayout.isDrawerOpen(binding.viewMenu) ? "open" : "closed");
         } else if (entry.equals("screensaver")) {
             ScreenSaverActivity activity = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
@@ -64,12 +71,18 @@ public class Start {
         System.out.println("start " + entry + ": " + summary + " -> " + png);
     }
 
-    /** Lets the app run: its background loops draw, the main thread takes their frames. */
-    static void frames(int count) throws InterruptedException {
+    /**
+     * Lets the app run as the device would: its background loops draw, the main thread takes their
+     * frames, and the display draws the screen (which runs view animations, such as the drawer's).
+     */
+    static void frames(Activity activity, int count) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        Canvas display = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count; i++) {
             Thread.sleep(100);
             SystemClock.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
+            screen.draw(display);
         }
     }
 
