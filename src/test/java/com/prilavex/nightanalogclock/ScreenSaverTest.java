@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -81,8 +82,9 @@ public class ScreenSaverTest {
     public void screenSaverDrawsStaysOnAndClosesWhenACallRings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ScreenSaverActivity activity = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
-        Start.frames(5);
+        ActivityController<ScreenSaverActivity> controller = Robolectric.buildActivity(ScreenSaverActivity.class).setup();
+        ScreenSaverActivity activity = controller.get();
+        Start.frames(activity, 5);
         Bitmap frame = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivScreenSaver)).getDrawable()).getBitmap();
         assertTrue(drawn(frame));
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
@@ -95,16 +97,17 @@ public class ScreenSaverTest {
 
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
-        Start.frames(1);
+        Start.frames(activity, 1);
         assertTrue(service.get().isStarted);
         assertFalse(activity.isFinishing());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        Start.frames(1);
+        Start.frames(activity, 1);
         assertFalse(service.get().isStarted);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        Start.frames(1);
+        Start.frames(activity, 1);
         assertTrue(service.get().isStarted);
         assertTrue(activity.isFinishing());
+        controller.destroy();
         service.destroy();
     }
 

@@ -60,7 +60,7 @@ public class Start {
                     + "), drawer " + (binding.drawerLayout.isDrawerOpen(binding.viewMenu) ? "open" : "closed");
         } else if (entry.equals("screensaver")) {
             ScreenSaverActivity activity = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
-            frames(10);
+            frames(activity, 10);
             screen = activity.getWindow().getDecorView();
             summary = "ScreenSaverActivity: face " + ((ScreenSaverViewModel) activity.viewModel.getValue()).commonRepository.settings.screenSaverFace
                     + ", screen kept on " + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);

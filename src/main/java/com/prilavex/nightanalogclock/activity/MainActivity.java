@@ -22,11 +22,11 @@ import ui.base.BindingActivity;
 
 /** The launcher: the pager of clock pages, the drawer menu and the main screen's buttons. */
 public final class MainActivity extends BindingActivity implements View.OnClickListener {
-    /** Set by the activity component before onCreate (MainActivityInjector). */
     /** The live wallpaper service of each clock page. */
     static final String[] WALLPAPER_SERVICES = {"Clock0Service", "Clock1Service", "Clock2DigitalService", "Clock3Service",
             "Clock4Service", "Clock5Service", "Clock6Service", "Clock7Service", "Clock8MinimalService", "Clock9RomanService",
             "Clock10Service", "Clock11Service", "Clock12Service"};
+    /** Set by the activity component before onCreate (MainActivityInjector). */
     public CommonRepository repository;
     public ClockPagerAdapter pagerAdapter;
     public final Lazy inAppViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InAppViewModel.class),
