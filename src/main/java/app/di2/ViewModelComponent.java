@@ -21,6 +21,7 @@ import clockactivities.Clock8MinimalActivityInjector;
 import clockactivities.Clock9RomanActivityInjector;
 
 import com.prilavex.nightanalogclock.activity.MainActivity;
+import com.prilavex.nightanalogclock.activity.ScreenSaverActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -122,5 +123,9 @@ public final class ViewModelComponent
     @Override
     public void injectMainActivity(MainActivity activity) {
         activity.repository = (CommonRepository) appComponent.clockSettings.get();
+    }
+
+    @Override
+    public void injectScreenSaverActivity(ScreenSaverActivity activity) {
     }
 }

@@ -10,10 +10,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.prilavex.nightanalogclock.activity.ChangePositionActivity;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 import com.prilavex.nightanalogclock.ui.settings.SettingsFragment;
+import com.prilavex.nightanalogclock.activity.ScreenSaverActivity;
+import com.prilavex.nightanalogclock.viewmodels.ScreenSaverViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import databinding.SettingsSheetBinding;
 /**
  * The start: plays the host and launches one entry point as Android would, runs a few frames, saves
  * what shows to target/screens/&lt;entry&gt;.png and prints a one-line summary.
- * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12), settings, position.
+ * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12), settings, position, screensaver.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,8 +78,14 @@ public class Start {
             screen = activity.getWindow().getDecorView();
             summary = "ChangePositionActivity: clock offset (" + activity.viewModel.repository.settings.positionX
                     + ", " + activity.viewModel.repository.settings.positionY + ")";
+        } else if (entry.equals("screensaver")) {
+            ScreenSaverActivity activity = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
+            frames(activity, 10);
+            screen = activity.getWindow().getDecorView();
+            summary = "ScreenSaverActivity: face " + ((ScreenSaverViewModel) activity.viewModel.getValue()).commonRepository.settings.screenSaverFace
+                    + ", screen kept on " + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         } else {
-            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N, settings, position)");
+            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N, settings, position, screensaver)");
         }
         File png = save(screen, entry, over);
         System.out.println("start " + entry + ": " + summary + " -> " + png);
