@@ -6,13 +6,14 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import bd.e0_2;
-import bd.j1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import callback.ClockUpdateCallback;
-import gb.b_2;
-import gd.o_2;
-import touch.TouchHandler;
-import vd.d_2;
+import gesture.TouchHandler;
+import org.greenrobot.eventbus.EventBus;
 
 import com.prilavex.nightanalogclock.service.Clock3Service;
 
@@ -20,7 +21,7 @@ public final class Clock3Engine extends WallpaperService.Engine {
 
     public final Clock3Service service;
     public boolean visible;
-    public j1_2 drawJob;
+    public Job drawJob;
     public Bitmap backgroundBitmap;
 
     public Clock3Engine(Clock3Service service) {
@@ -38,9 +39,9 @@ public final class Clock3Engine extends WallpaperService.Engine {
     public void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
         // register the service unless it already is
-        if (!d_2.b().e(service)) {
-            d_2 eventBus = d_2.b();
-            eventBus.j(service);
+        if (!EventBus.getDefault().isRegistered(service)) {
+            EventBus eventBus = EventBus.getDefault();
+            eventBus.register(service);
         }
     }
 
@@ -50,15 +51,15 @@ public final class Clock3Engine extends WallpaperService.Engine {
             // unreferenced.
             this.visible = false;
             if (drawJob != null) {
-                b_2.g(drawJob);
+                drawJob.cancel(null);
             }
             this.visible = true;
             // start a fresh draw loop
-            drawJob = b_2.M(b_2.a(o_2.a), e0_2.a, new Clock3DrawLoop(this, null), 2);
+            drawJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock3DrawLoop(this, null));
         } else {
             this.visible = false;
             if (drawJob != null) {
-                b_2.g(drawJob);
+                drawJob.cancel(null);
             }
         }
     }
@@ -66,14 +67,14 @@ public final class Clock3Engine extends WallpaperService.Engine {
     public void onSurfaceCreated(SurfaceHolder holder) {
         super.onSurfaceCreated(holder);
         // Reset on every new surface, including recreation after a destroyed surface.
-        service.surfaceId = -1;
+        service.lastDrawnValue = -1;
     }
 
     public void onSurfaceDestroyed(SurfaceHolder holder) {
         super.onSurfaceDestroyed(holder);
         visible = false;
         if (drawJob != null) {
-            b_2.g(drawJob);
+            drawJob.cancel(null);
         }
     }
 
@@ -81,9 +82,9 @@ public final class Clock3Engine extends WallpaperService.Engine {
         super.onDestroy();
         visible = false;
         if (drawJob != null) {
-            b_2.g(drawJob);
+            drawJob.cancel(null);
         }
-        d_2.b().l(service);
+        EventBus.getDefault().unregister(service);
         // Nulling after recycle keeps a recycled bitmap from being drawn or recycled a second
         // time.
         if (backgroundBitmap != null) {
@@ -97,7 +98,7 @@ public final class Clock3Engine extends WallpaperService.Engine {
         TouchHandler touchHandler = service.touchHandler;
         // With no handler on the service, events reach only the base class.
         if (touchHandler != null) {
-            touchHandler.handleTouch(event);
+            touchHandler.onTouchEvent(event);
         }
     }
 

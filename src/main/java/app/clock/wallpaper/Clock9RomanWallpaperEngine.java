@@ -5,7 +5,14 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import bd.j1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ClockUpdateCallback;
 
@@ -17,7 +24,7 @@ public final class Clock9RomanWallpaperEngine extends WallpaperService.Engine {
 	public final Clock9RomanService service;
 	public boolean visible;
 	public Bitmap bitmap;
-	public j1_2 job;
+	public Job job;
 
 	/**
 	 * Each new engine replaces the service's touch handler. The callback is built with code 14 for
@@ -32,11 +39,11 @@ public final class Clock9RomanWallpaperEngine extends WallpaperService.Engine {
 
 	@Override
 	public final void onCreate(SurfaceHolder surfaceHolder) {
-		gb.b_2.n(surfaceHolder, "surfaceHolder");
+		Intrinsics.checkNotNullParameter(surfaceHolder, "surfaceHolder");
 		super.onCreate(surfaceHolder);
 		// The check stops the call from repeating when the service already passes it.
-		if (!vd.d_2.b().e(service)) {
-			vd.d_2.b().j(service);
+		if (!EventBus.getDefault().isRegistered(service)) {
+			EventBus.getDefault().register(service);
 		}
 	}
 
@@ -45,10 +52,10 @@ public final class Clock9RomanWallpaperEngine extends WallpaperService.Engine {
 		super.onDestroy();
 		visible = false;
 		if (job != null) {
-			j1_2 coroutineJob = job;
-			gb.b_2.g(coroutineJob);
+			Job coroutineJob = job;
+			coroutineJob.cancel(null);
 		}
-		vd.d_2.b().l(service);
+		EventBus.getDefault().unregister(service);
 		// Setting the field to null after recycle keeps a second onDestroy from recycling the same
 		// bitmap.
 		if (bitmap != null) {
@@ -59,7 +66,7 @@ public final class Clock9RomanWallpaperEngine extends WallpaperService.Engine {
 
 	@Override
 	public final void onSurfaceCreated(SurfaceHolder holder) {
-		gb.b_2.n(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		super.onSurfaceCreated(holder);
 		// A new surface starts without the old content, so the last drawn value is reset to -1.
 		service.lastDrawnValue = -1;
@@ -67,18 +74,18 @@ public final class Clock9RomanWallpaperEngine extends WallpaperService.Engine {
 
 	@Override
 	public final void onSurfaceDestroyed(SurfaceHolder holder) {
-		gb.b_2.n(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		super.onSurfaceDestroyed(holder);
 		visible = false;
 		if (job != null) {
-			j1_2 coroutineJob = job;
-			gb.b_2.g(coroutineJob);
+			Job coroutineJob = job;
+			coroutineJob.cancel(null);
 		}
 	}
 
 	@Override
 	public final void onTouchEvent(MotionEvent event) {
-		gb.b_2.n(event, "event");
+		Intrinsics.checkNotNullParameter(event, "event");
 		super.onTouchEvent(event);
 		TouchHandler touchHandler = service.touchHandler;
 		if (touchHandler != null) {
@@ -95,16 +102,16 @@ public final class Clock9RomanWallpaperEngine extends WallpaperService.Engine {
 		if (visible == true) {
 			this.visible = false;
 			if (job != null) {
-				j1_2 coroutineJob = job;
-				gb.b_2.g(coroutineJob);
+				Job coroutineJob = job;
+				coroutineJob.cancel(null);
 			}
 			this.visible = true;
-			job = gb.b_2.M(gb.b_2.a(gd.o_2.a), bd.e0_2.a, new Clock9RomanRenderLoop(this, null),2);
+			job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock9RomanRenderLoop(this, null));
 		} else {
 			this.visible = false;
 			if (job != null) {
-				j1_2 coroutineJob = job;
-				gb.b_2.g(coroutineJob);
+				Job coroutineJob = job;
+				coroutineJob.cancel(null);
 			}
 		}
 	}
