@@ -1,6 +1,6 @@
 package event;
 
-/** Call states that the call-state listeners post on EventBus. */
+/** Call states posted on EventBus by the call-state listeners. */
 public enum CallStateEvents {
     RINGING
 }
