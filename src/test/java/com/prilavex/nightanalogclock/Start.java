@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
@@ -25,7 +26,7 @@ import bindings.ActivityMainBinding;
 /**
  * The start: plays the host and launches one entry point as Android would, runs a few frames, saves
  * what shows to target/screens/&lt;entry&gt;.png and prints a one-line summary.
- * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12).
+ * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12), wallpaper=N (0..12).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +49,19 @@ public class Start {
             summary = "MainActivity: page " + page + " of " + binding.vpClocks.getAdapter().getItemCount()
                     + " (" + activity.getSupportFragmentManager().findFragmentByTag("f" + page).getClass().getSimpleName()
                     + "), drawer " + (binding.drawerLayout.isDrawerOpen(binding.viewMenu) ? "open" : "closed");
+        } else if (entry.startsWith("wallpaper=")) {
+            // the system binds the wallpaper service, makes its engine and shows it (WallpaperHost)
+            WallpaperHost host = new WallpaperHost(Integer.parseInt(entry.substring(10)));
+            host.awaitFrames(5);
+            host.hide();
+            ImageView surface = new ImageView(host.service);
+            surface.setImageBitmap(host.bitmap);
+            surface.layout(0, 0, host.bitmap.getWidth(), host.bitmap.getHeight());
+            screen = surface;
+            summary = host.service.getClass().getSimpleName() + ": " + host.frames.get() + " frames drawn on its "
+                    + host.bitmap.getWidth() + "x" + host.bitmap.getHeight() + " surface";
         } else {
-            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N)");
+            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N, wallpaper=N)");
         }
         File png = save(screen, entry);
         System.out.println("start " + entry + ": " + summary + " -> " + png);
