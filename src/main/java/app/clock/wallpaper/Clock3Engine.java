@@ -38,6 +38,7 @@ public final class Clock3Engine extends WallpaperService.Engine {
 
     public void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
+        setTouchEventsEnabled(true); // the touch handler gets the taps
         // register the service unless it already is
         if (!EventBus.getDefault().isRegistered(service)) {
             EventBus eventBus = EventBus.getDefault();

@@ -41,6 +41,7 @@ public final class Clock8MinimalWallpaperEngine extends WallpaperService.Engine 
 	public final void onCreate(SurfaceHolder surfaceHolder) {
 		Intrinsics.checkNotNullParameter(surfaceHolder, "surfaceHolder");
 		super.onCreate(surfaceHolder);
+		setTouchEventsEnabled(true); // the touch handler gets the taps
 		// The check stops the call from repeating when the service already passes it.
 		if (!EventBus.getDefault().isRegistered(service)) {
 			EventBus.getDefault().register(service);

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import kotlinx.coroutines.Job;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +52,8 @@ public class WallpaperTest {
     public void doubleTapOnWallpaperSpeaksTheTime() throws Exception {
         for (int n = 0; n < 13; n++) {
             WallpaperHost host = new WallpaperHost(n);
+            int windowFlags = ReflectionHelpers.getField(host.engine, "mWindowFlags");
+            assertEquals("clock " + n + " takes touches", 0, windowFlags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             long t = SystemClock.uptimeMillis();
             for (long at : new long[] {t, t + 150}) {
                 host.engine.onTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
