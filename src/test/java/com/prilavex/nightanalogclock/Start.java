@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.prilavex.nightanalogclock.activity.ChangePositionActivity;
 import com.prilavex.nightanalogclock.activity.MainActivity;
@@ -35,7 +36,7 @@ import databinding.SettingsSheetBinding;
 /**
  * The start: plays the host and launches one entry point as Android would, runs a few frames, saves
  * what shows to target/screens/&lt;entry&gt;.png and prints a one-line summary.
- * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12), settings, position, screensaver.
+ * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12), settings, position, screensaver, wallpaper=N (0..12).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,8 +85,19 @@ public class Start {
             screen = activity.getWindow().getDecorView();
             summary = "ScreenSaverActivity: face " + ((ScreenSaverViewModel) activity.viewModel.getValue()).commonRepository.settings.screenSaverFace
                     + ", screen kept on " + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        } else if (entry.startsWith("wallpaper=")) {
+            // the system binds the wallpaper service, makes its engine and shows it (WallpaperHost)
+            WallpaperHost host = new WallpaperHost(Integer.parseInt(entry.substring(10)));
+            host.awaitFrames(5);
+            host.hide();
+            ImageView surface = new ImageView(host.service);
+            surface.setImageBitmap(host.bitmap);
+            surface.layout(0, 0, host.bitmap.getWidth(), host.bitmap.getHeight());
+            screen = surface;
+            summary = host.service.getClass().getSimpleName() + ": " + host.frames.get() + " frames drawn on its "
+                    + host.bitmap.getWidth() + "x" + host.bitmap.getHeight() + " surface";
         } else {
-            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N, settings, position, screensaver)");
+            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N, settings, position, screensaver, wallpaper=N)");
         }
         File png = save(screen, entry, over);
         System.out.println("start " + entry + ": " + summary + " -> " + png);
