@@ -88,4 +88,9 @@ public final class AngleMath {
     public static void updateWidget(Context context) {
         context.sendBroadcast(new Intent("widget_update_action").setPackage(context.getPackageName()));
     }
+
+    /** The object graph's check that a provided value is not null (Dagger's checkNotNullFromProvides). */
+    public static void checkProvided(Object value) {
+        dagger.internal.Preconditions.checkNotNullFromProvides(value);
+    }
 }

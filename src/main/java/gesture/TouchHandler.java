@@ -18,4 +18,9 @@ public final class TouchHandler extends GestureDetector {
             }
         });
     }
+
+    /** The wallpaper engines' name for onTouchEvent. */
+    public boolean handleTouch(MotionEvent event) {
+        return onTouchEvent(event);
+    }
 }

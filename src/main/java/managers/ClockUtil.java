@@ -11,4 +11,9 @@ public final class ClockUtil {
         }
         canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2f, cy - bitmap.getHeight() / 2f, null);
     }
+
+    /** The clock loops' name for drawBitmap. */
+    public final void draw(Canvas canvas, Bitmap bitmap, float cx, float cy) {
+        drawBitmap(canvas, bitmap, cx, cy);
+    }
 }

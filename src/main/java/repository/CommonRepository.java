@@ -39,6 +39,8 @@ public final class CommonRepository {
     public final FontProvider fontProvider;
     public final DialDecorator dialDecorator;
     public final ClockUtil background;
+    /** The same ClockUtil, under the name the clock loops use. */
+    public final ClockUtil overlay;
 
     public final Clock0ViewModelConfig face0;
     public final CircleDialPainter face1;
@@ -80,6 +82,7 @@ public final class CommonRepository {
         this.fontProvider = fontProvider;
         this.dialDecorator = dialDecorator;
         this.background = background;
+        this.overlay = background;
         this.face0 = this.clock0Config = face0;
         this.face1 = this.circleDialPainter = face1;
         this.face2 = this.digitalFaceDrawer = face2;

@@ -28,7 +28,7 @@ suspend fun CoroutineScope.Clock0Drawer(viewModel: Clock0ViewModel) {
             // Clearing to transparent first keeps the previous frame's second hand from remaining;
             // the hands are then drawn over the face.
             viewModel.canvasBitmap?.eraseColor(0)
-            repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
+            repository.overlay.draw(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             if (settings.showSecondHand) {
                 repository.clock0Config.drawHands(viewModel.canvas, faceSize, centerX, centerY)
             }

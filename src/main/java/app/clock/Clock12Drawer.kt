@@ -28,7 +28,7 @@ suspend fun CoroutineScope.Clock12Drawer(viewModel: Clock12ViewModel) {
             // Clearing to transparent keeps the previous second hand from lingering; the face goes
             // down first so the hands are drawn over it.
             viewModel.canvasBitmap?.eraseColor(0)
-            repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
+            repository.overlay.draw(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             if (settings.showSecondHand) {
                 repository.numeralsFaceDrawer.drawHands(viewModel.canvas, faceSize, centerX, centerY)
             }

@@ -24,7 +24,7 @@ suspend fun CoroutineScope.Clock2DigitalDrawer(viewModel: Clock2DigitalViewModel
                 viewModel.cacheKey = mCalendar[Calendar.MINUTE]
                 repository.digitalFaceDrawer.drawDateToBitmap(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
                 viewModel.canvasBitmap?.eraseColor(0)
-                repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
+                repository.overlay.draw(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             }
             viewModel.mutableState.postValue(viewModel.canvasBitmap)
         }

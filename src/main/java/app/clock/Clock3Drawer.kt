@@ -28,7 +28,7 @@ suspend fun CoroutineScope.Clock3Drawer(viewModel: Clock3ViewModel) {
             // Clearing to transparent keeps the previous second hand from lingering; the dial goes
             // down first so the hand is drawn over it.
             viewModel.canvasBitmap?.eraseColor(0)
-            repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
+            repository.overlay.draw(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             if (settings.showSecondHand) {
                 repository.lineDialPainter.drawSecondHand(viewModel.canvas, faceSize, centerX, centerY)
             }

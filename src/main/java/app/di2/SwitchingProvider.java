@@ -24,7 +24,7 @@ import session.AppModule;
 
 import java.util.ArrayList;
 
-import dagger.internal.Preconditions;
+import geometry.AngleMath;
 
 import config.WatchSettings;
 import prefs.PreferenceManager;
@@ -69,7 +69,7 @@ public final class SwitchingProvider implements InstanceProvider {
         switch (index) {
             case 0: { // WatchSettings
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 return new WatchSettings(context, (PreferenceManager) component.preferenceManager.get());
             }
 
@@ -78,7 +78,7 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 2: { // SharedPreferences
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 // The preferences file is named after the package, and MODE_PRIVATE keeps it
                 // readable only by this app. Every PreferenceManager built through this provider
                 // reads that same file.
@@ -94,7 +94,7 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 4: { // GoogleMobileAdsConsentManager
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 // The lock and the instance are static on GoogleMobileAdsConsentManager, so every
                 // caller shares one consent manager, however the provider wrapping this case
                 // behaves.
@@ -120,13 +120,13 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 5: { // AppUpdateReviewManager
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 return new AppUpdateReviewManager(context);
             }
 
             case 6: { // AdProvider
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 AdConfigBuilder adConfigBuilder = (AdConfigBuilder) component.adConfigBuilder.get();
                 // This is the same consent manager the repository receives, since case 4 always
                 // returns the static instance.
@@ -136,7 +136,7 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 7: { // AdConfigBuilder
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 // Colors and drawables are resolved once, when this builder is made, and the
                 // builder keeps the resulting values.
                 int black = ContextCompat.getColor(context, R.color.color_black);
@@ -153,19 +153,19 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 8: { // SpeakManager
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 return new SpeakManager(context, (WatchSettings) component.configManager.get());
             }
 
             case 9: { // FontProvider
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 return new FontProvider(context);
             }
 
             case 10: { // DialDecorator
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 return new DialDecorator(context, (WatchSettings) component.configManager.get());
             }
 
@@ -214,7 +214,7 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 25: { // AppOpenAdManager
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 SharedPreferences preferences = (SharedPreferences) component.sharedPreferences.get();
                 AdConfigBuilder adConfigBuilder = (AdConfigBuilder) component.adConfigBuilder.get();
                 // The held context is cast to the application class, so a ContextHolder holding
@@ -229,7 +229,7 @@ public final class SwitchingProvider implements InstanceProvider {
 
             case 26: { // BillingManager
                 Context context = component.contextHolder.context;
-                Preconditions.checkNotNullFromProvides(context);
+                AngleMath.checkProvided(context);
                 ProductType type = ProductType.INAPP;
                 ArrayList list = new ArrayList<>();
                 // The only in-app product id. BillingConfig receives this list together with the

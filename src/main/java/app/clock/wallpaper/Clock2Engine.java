@@ -102,7 +102,7 @@ public final class Clock2Engine extends WallpaperService.Engine {
         TouchHandler touchHandler = service.touchHandler;
         // With no handler on the service, events reach only the base class.
         if (touchHandler != null) {
-            touchHandler.onTouchEvent(event);
+            touchHandler.handleTouch(event);
         }
     }
 

@@ -99,7 +99,7 @@ public final class Clock4Engine extends WallpaperService.Engine {
         TouchHandler touchHandler = service.touchHandler;
         // With no handler on the service, events reach only the base class.
         if (touchHandler != null) {
-            touchHandler.onTouchEvent(event);
+            touchHandler.handleTouch(event);
         }
     }
 
