@@ -22,9 +22,9 @@ import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
 
-import k.c.c.d;
+import kotlin.text.StringsKt;
 
-import m.f.b.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repaints every placed instance on "widget_update_action"; other actions go only to
@@ -48,7 +48,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 	@Override
 	public void onDisabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		super.onDisabled(context);
@@ -58,7 +58,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 	@Override
 	public void onEnabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		// Scheduling runs from the first placed instance until onDisabled, after the last is
@@ -69,29 +69,29 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		if (intent == null) {
-			b.f("intent");
+			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
-			b.e();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		if (d.d(action, "widget_update_action", true)) {
+		if (StringsKt.equals(action, "widget_update_action", true)) {
 			String packageName = context.getPackageName();
 			String className = AnalogClockOnesWidget.class.getName();
 			ComponentName componentName = new ComponentName(packageName, className);
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 			int[] ids = appWidgetManager.getAppWidgetIds(componentName);
 			for (int appWidgetId : ids) {
-				b.b(appWidgetManager, "appWidgetManager");
+				Intrinsics.checkNotNullExpressionValue(appWidgetManager, "appWidgetManager");
 				Resources resources = context.getResources();
-				b.b(resources, "context.resources");
+				Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 					displayMetrics.heightPixels);
@@ -107,7 +107,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 					clockBitmap = Bitmap.createBitmap(clockSize, clockSize, Bitmap.Config.ARGB_8888);
 					Bitmap bitmap = clockBitmap;
 					if (bitmap == null) {
-						b.e();
+						Intrinsics.throwNpe();
 						throw null;
 					}
 					canvas = new Canvas(bitmap);
@@ -120,7 +120,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 					ClockFaceOne.drawDial(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
-					b.e();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				// Removes the previous frame's hands before the dial is copied back in.
@@ -144,7 +144,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 				// Flags and request code 0: all instances share one PendingIntent opening
 				// MainActivity.
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);
-				b.b(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
+				Intrinsics.checkNotNullExpressionValue(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
 				widget.setOnClickPendingIntent(R.id.clock, pendingIntent);
 				appWidgetManager.updateAppWidget(appWidgetId, widget);
 			}

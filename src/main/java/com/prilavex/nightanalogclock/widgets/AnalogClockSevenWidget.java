@@ -22,9 +22,9 @@ import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
 
-import k.c.c.d;
+import kotlin.text.StringsKt;
 
-import m.f.b.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repaints every placed instance when "widget_update_action" arrives; other actions reach only
@@ -47,7 +47,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 	@Override
 	public void onDisabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		super.onDisabled(context);
@@ -57,7 +57,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 	@Override
 	public void onEnabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		// Updates start with the first placed instance; onDisabled stops them once the last is
@@ -68,29 +68,29 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		if (intent == null) {
-			b.f("intent");
+			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
-			b.e();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		if (d.d(action, "widget_update_action", true)) {
+		if (StringsKt.equals(action, "widget_update_action", true)) {
 			String packageName = context.getPackageName();
 			String className = AnalogClockSevenWidget.class.getName();
 			ComponentName componentName = new ComponentName(packageName, className);
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 			int[] ids = appWidgetManager.getAppWidgetIds(componentName);
 			for (int appWidgetId : ids) {
-				b.b(appWidgetManager, "appWidgetManager");
+				Intrinsics.checkNotNullExpressionValue(appWidgetManager, "appWidgetManager");
 				Resources resources = context.getResources();
-				b.b(resources, "context.resources");
+				Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 					displayMetrics.heightPixels);
@@ -106,7 +106,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 					clockBitmap = Bitmap.createBitmap(clockSize, clockSize, Bitmap.Config.ARGB_8888);
 					Bitmap bitmap = clockBitmap;
 					if (bitmap == null) {
-						b.e();
+						Intrinsics.throwNpe();
 						throw null;
 					}
 					canvas = new Canvas(bitmap);
@@ -119,7 +119,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 					ClockFaceSeven.drawDial(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
-					b.e();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				// Clears the old hands so they don't remain under the new ones.
@@ -143,7 +143,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 				// Request code 0 and flags 0: every instance shares the same PendingIntent to
 				// MainActivity.
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);
-				b.b(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
+				Intrinsics.checkNotNullExpressionValue(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
 				widget.setOnClickPendingIntent(R.id.clock, pendingIntent);
 				appWidgetManager.updateAppWidget(appWidgetId, widget);
 			}

@@ -19,11 +19,11 @@ import com.prilavex.nightanalogclock.activity.MainActivity;
 import app.common.outlined.code.OutlinedCalls;
 import app.main.clock.draw.AnalogClockThreesPainter;
 import app.main.clock.prefs.AppPrefs;
-import app.support.widget.alarm.util.WidgetAlarms;
+import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
 
-import lib.text.util.StringMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Widget provider that redraws its clock into one shared bitmap on each update broadcast and sends
@@ -47,7 +47,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        WidgetAlarms.cancelAlarm(context, this);
+        WidgetUpdateScheduler.stopUpdates(context, this);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
      */
     @Override
     public void onEnabled(Context context) {
-        WidgetAlarms.scheduleAlarm(context, this);
+        WidgetUpdateScheduler.startUpdates(context, this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
             throw new NullPointerException();
         }
         // Only the update action leads to drawing. Other actions end after super.
-        if (StringMatcher.matches(action, "widget_update_action", true)) {
+        if (StringsKt.equals(action, "widget_update_action", true)) {
             ComponentName watchWidget =
                     new ComponentName(context.getPackageName(), AnalogClockThreesWidget.class.getName());
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -140,7 +140,8 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
+                view.setImageViewBitmap(R.id.clock, clockBitmap);
+                Intent intentUpdate = new Intent(context,
                         MainActivity.class);
                 // The action is part of Intent equality, which keeps this pending intent apart
                 // from an action-less one for MainActivity.

@@ -19,11 +19,11 @@ import com.prilavex.nightanalogclock.activity.MainActivity;
 import app.common.outlined.code.OutlinedCalls;
 import app.main.clock.draw.AnalogClockTwoPainter;
 import app.main.clock.prefs.AppPrefs;
-import app.support.widget.alarm.util.WidgetAlarms;
+import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
 
-import lib.text.util.StringMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Widget provider that repaints its clock into a shared bitmap on each update broadcast and pushes
@@ -47,7 +47,7 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        WidgetAlarms.cancelAlarm(context, this);
+        WidgetUpdateScheduler.stopUpdates(context, this);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
      */
     @Override
     public void onEnabled(Context context) {
-        WidgetAlarms.scheduleAlarm(context, this);
+        WidgetUpdateScheduler.startUpdates(context, this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
             throw new NullPointerException();
         }
         // Drawing happens only for the update action. Anything else is left to super.
-        if (StringMatcher.matches(action, "widget_update_action", true)) {
+        if (StringsKt.equals(action, "widget_update_action", true)) {
             ComponentName watchWidget =
                     new ComponentName(context.getPackageName(), AnalogClockTwoWidget.class.getName());
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -139,7 +139,8 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
+                view.setImageViewBitmap(R.id.clock, clockBitmap);
+                Intent intentUpdate = new Intent(context,
                         MainActivity.class);
                 // Intent equality includes the action, so this pending intent does not match one
                 // for MainActivity that has no action.

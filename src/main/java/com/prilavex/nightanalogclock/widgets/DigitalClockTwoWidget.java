@@ -19,11 +19,11 @@ import com.prilavex.nightanalogclock.activity.MainActivity;
 import app.common.outlined.code.OutlinedCalls;
 import app.main.clock.draw.DigitalClockTwoPainter;
 import app.main.clock.prefs.AppPrefs;
-import app.support.widget.alarm.util.WidgetAlarms;
+import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
 
-import lib.text.util.StringMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Widget provider that redraws the DigitalClockTwoPainter face into a shared bitmap on each update
@@ -46,7 +46,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        WidgetAlarms.cancelAlarm(context, this);
+        WidgetUpdateScheduler.stopUpdates(context, this);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
      */
     @Override
     public void onEnabled(Context context) {
-        WidgetAlarms.scheduleAlarm(context, this);
+        WidgetUpdateScheduler.startUpdates(context, this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
             throw new NullPointerException();
         }
         // Only the update action draws. Other actions end after super.
-        if (StringMatcher.matches(action, "widget_update_action", true)) {
+        if (StringsKt.equals(action, "widget_update_action", true)) {
             ComponentName watchWidget =
                     new ComponentName(context.getPackageName(), DigitalClockTwoWidget.class.getName());
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -123,7 +123,8 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
+                view.setImageViewBitmap(R.id.clock, clockBitmap);
+                Intent intentUpdate = new Intent(context,
                         MainActivity.class);
                 // The action is part of Intent equality, so this pending intent stays apart from
                 // an action-less one for MainActivity.
