@@ -12,13 +12,13 @@ import dialogs.ProgressDialogFragment;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import h.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-import k1.r_2;
+import androidx.fragment.app.DialogFragment;
 
-import util.AngleMath;
+import geometry.AngleMath;
 
 import repository.CommonRepository;
 
@@ -26,16 +26,17 @@ import repository.CommonRepository;
  * Base for widget configuration screens. It reads the widget id, applies the stored language and
  * screen-on settings, then binds and sets up views.
  */
-public abstract class BindingWidgetConfigActivity extends o_2 {
+public abstract class BindingWidgetConfigActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public ViewBinding binding;
     public ProgressDialogFragment loadingDialog;
     public Integer appWidgetId;
 
-    public abstract ViewBinding createBinding();
-    public abstract CommonRepository getAppSettings();
-    public abstract void setupViews();
-    public abstract void setupListeners();
+    public abstract ViewBinding inflateBinding();
+    public CommonRepository getAppSettings() { return getCommonRepository(); }
+    public abstract CommonRepository getCommonRepository();
+    public abstract void setupScreen();
+    public abstract void startUi();
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -63,7 +64,7 @@ public abstract class BindingWidgetConfigActivity extends o_2 {
             AngleMath.keepScreenOn(this);
         }
 
-        ViewBinding viewBinding = createBinding();
+        ViewBinding viewBinding = inflateBinding();
         // createBinding must not return null. A null binding throws here before setContentView
         // runs.
         Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
@@ -72,8 +73,8 @@ public abstract class BindingWidgetConfigActivity extends o_2 {
         setContentView(getBinding().getRoot());
 
         // Runs after the content view is set. Views are set up before listeners.
-        setupViews();
-        setupListeners();
+        setupScreen();
+        startUi();
     }
 
     @Override
@@ -101,13 +102,13 @@ public abstract class BindingWidgetConfigActivity extends o_2 {
         try {
 
             // Any earlier loading dialog whose l0 is set is dismissed before a new one is shown.
-            r_2 previous = this.loadingDialog;
-            if (previous != null && previous.l0 != null) {
-                previous.l0.dismiss();
+            DialogFragment previous = this.loadingDialog;
+            if (previous != null && previous.getDialog() != null) {
+                previous.getDialog().dismiss();
             }
 
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
-            progressDialogFragment.c0(o(), ProgressDialogFragment.class.getSimpleName());
+            progressDialogFragment.show(getSupportFragmentManager(), ProgressDialogFragment.class.getSimpleName());
             this.loadingDialog = progressDialogFragment;
 
         } catch (Throwable th) {

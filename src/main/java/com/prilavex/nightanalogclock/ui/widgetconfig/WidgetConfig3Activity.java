@@ -12,27 +12,27 @@ import com.prilavex.nightanalogclock.viewmodels.Clock3ViewModel;
 import ea.ExtrasProducer;
 import ea.ViewModelProducer;
 
-import ia.BaseActivity;
+import ui.base.BindingWidgetConfigActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tc.o_2;
+import kotlin.jvm.internal.Reflection;
 
-import u7.AngleMath;
+import geometry.AngleMath;
 
 import x0.ActivityCallback;
 
 import y9.WidgetConfigBinding;
 
-import ea.ConsumerObserver;
+import observers.ConsumerObserver;
 
-import z9.CommonRepository;
+import repository.CommonRepository;
 
 /**
  * Widget configuration screen; every button click is dispatched through onClick.
  */
-public final class WidgetConfig3Activity extends BaseActivity implements View.OnClickListener {
+public final class WidgetConfig3Activity extends BindingWidgetConfigActivity implements View.OnClickListener {
 
     public static final int DEFAULT_ID =
             AppWidgetManager.INVALID_APPWIDGET_ID;
@@ -41,7 +41,7 @@ public final class WidgetConfig3Activity extends BaseActivity implements View.On
      * same instance.
      */
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(
-            o_2.a(Clock3ViewModel.class),
+            Reflection.getOrCreateKotlinClass(Clock3ViewModel.class),
             new ViewModelProducer(this, 21),
             new ViewModelProducer(this, 20),
             new ExtrasProducer(this, 10)
@@ -105,7 +105,7 @@ public final class WidgetConfig3Activity extends BaseActivity implements View.On
      */
     @Override
     public void setupScreen() {
-        ((Clock3ViewModel) this.viewModelLazy.getValue()).state.d(
+        ((Clock3ViewModel) this.viewModelLazy.getValue()).state.observe(
                 this,
                 new ConsumerObserver(
                         24,
@@ -132,7 +132,7 @@ public final class WidgetConfig3Activity extends BaseActivity implements View.On
 
     @NotNull
     @Override
-    public k2.a_2 inflateBinding() {
+    public WidgetConfigBinding inflateBinding() {
         return WidgetConfigBinding.inflate(getLayoutInflater());
     }
 }

@@ -12,27 +12,27 @@ import com.prilavex.nightanalogclock.viewmodels.Clock4ViewModel;
 import ea.ExtrasProducer;
 import ea.ViewModelProducer;
 
-import ia.BaseActivity;
+import ui.base.BindingWidgetConfigActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tc.o_2;
+import kotlin.jvm.internal.Reflection;
 
-import u7.AngleMath;
+import geometry.AngleMath;
 
 import x0.ActivityCallback;
 
 import y9.WidgetConfigBinding;
 
-import ea.ConsumerObserver;
+import observers.ConsumerObserver;
 
-import z9.CommonRepository;
+import repository.CommonRepository;
 
 /**
  * Widget configuration screen; Settings, Done and Cancel all land in onClick.
  */
-public final class WidgetConfig4Activity extends BaseActivity implements View.OnClickListener {
+public final class WidgetConfig4Activity extends BindingWidgetConfigActivity implements View.OnClickListener {
 
     public static final int DEFAULT_ID =
             AppWidgetManager.INVALID_APPWIDGET_ID;
@@ -41,7 +41,7 @@ public final class WidgetConfig4Activity extends BaseActivity implements View.On
      * one instance.
      */
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(
-            o_2.a(Clock4ViewModel.class),
+            Reflection.getOrCreateKotlinClass(Clock4ViewModel.class),
             new ViewModelProducer(this, 23),
             new ViewModelProducer(this, 22),
             new ExtrasProducer(this, 11)
@@ -105,7 +105,7 @@ public final class WidgetConfig4Activity extends BaseActivity implements View.On
      */
     @Override
     public void setupScreen() {
-        ((Clock4ViewModel) this.viewModelLazy.getValue()).state.d(
+        ((Clock4ViewModel) this.viewModelLazy.getValue()).state.observe(
                 this,
                 new ConsumerObserver(
                         25,
@@ -132,7 +132,7 @@ public final class WidgetConfig4Activity extends BaseActivity implements View.On
 
     @NotNull
     @Override
-    public k2.a_2 inflateBinding() {
+    public WidgetConfigBinding inflateBinding() {
         return WidgetConfigBinding.inflate(getLayoutInflater());
     }
 }

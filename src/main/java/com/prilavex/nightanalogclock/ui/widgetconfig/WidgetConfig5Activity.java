@@ -12,27 +12,27 @@ import com.prilavex.nightanalogclock.viewmodels.Clock5ViewModel;
 import ea.ExtrasProducer;
 import ea.ViewModelProducer;
 
-import ia.BaseActivity;
+import ui.base.BindingWidgetConfigActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tc.o_2;
+import kotlin.jvm.internal.Reflection;
 
-import u7.AngleMath;
+import geometry.AngleMath;
 
 import x0.ActivityCallback;
 
 import y9.WidgetConfigBinding;
 
-import ea.ConsumerObserver;
+import observers.ConsumerObserver;
 
-import z9.CommonRepository;
+import repository.CommonRepository;
 
 /**
  * Widget configuration screen; all button clicks are handled by onClick.
  */
-public final class WidgetConfig5Activity extends BaseActivity implements View.OnClickListener {
+public final class WidgetConfig5Activity extends BindingWidgetConfigActivity implements View.OnClickListener {
 
     public static final int DEFAULT_ID =
             AppWidgetManager.INVALID_APPWIDGET_ID;
@@ -41,7 +41,7 @@ public final class WidgetConfig5Activity extends BaseActivity implements View.On
      * one instance.
      */
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(
-            o_2.a(Clock5ViewModel.class),
+            Reflection.getOrCreateKotlinClass(Clock5ViewModel.class),
             new ViewModelProducer(this, 25),
             new ViewModelProducer(this, 24),
             new ExtrasProducer(this, 12)
@@ -104,7 +104,7 @@ public final class WidgetConfig5Activity extends BaseActivity implements View.On
      */
     @Override
     public void setupScreen() {
-        ((Clock5ViewModel) this.viewModelLazy.getValue()).state.d(
+        ((Clock5ViewModel) this.viewModelLazy.getValue()).state.observe(
                 this,
                 new ConsumerObserver(
                         26,
@@ -131,7 +131,7 @@ public final class WidgetConfig5Activity extends BaseActivity implements View.On
 
     @NotNull
     @Override
-    public k2.a_2 inflateBinding() {
+    public WidgetConfigBinding inflateBinding() {
         return WidgetConfigBinding.inflate(getLayoutInflater());
     }
 }

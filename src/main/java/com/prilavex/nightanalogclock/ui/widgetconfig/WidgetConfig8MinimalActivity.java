@@ -11,26 +11,26 @@ import com.prilavex.nightanalogclock.viewmodels.Clock8MinimalViewModel;
 
 import ea.ExtrasProducer;
 
-import ia.BaseActivity;
-import ia.ActivityListener;
-import ia.ClockDrawer;
-import ia.CallbackObserver;
+import ui.base.BindingWidgetConfigActivity;
+import x0.ActivityCallback;
+import ea.ViewModelProducer;
+import observers.ConsumerObserver;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tc.o_2;
+import kotlin.jvm.internal.Reflection;
 
-import u7.AngleMath;
+import geometry.AngleMath;
 
 import y9.WidgetConfigBinding;
 
-import z9.CommonRepository;
+import repository.CommonRepository;
 
 /**
  * Widget configuration screen; all three buttons report to onClick.
  */
-public final class WidgetConfig8MinimalActivity extends BaseActivity implements View.OnClickListener {
+public final class WidgetConfig8MinimalActivity extends BindingWidgetConfigActivity implements View.OnClickListener {
 
     public static final int DEFAULT_ID =
             AppWidgetManager.INVALID_APPWIDGET_ID;
@@ -39,9 +39,9 @@ public final class WidgetConfig8MinimalActivity extends BaseActivity implements 
      * instance.
      */
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(
-            o_2.a(Clock8MinimalViewModel.class),
-            new ClockDrawer(this, 1),
-            new ClockDrawer(this, 0),
+            Reflection.getOrCreateKotlinClass(Clock8MinimalViewModel.class),
+            new ViewModelProducer(this, 1),
+            new ViewModelProducer(this, 0),
             new ExtrasProducer(this, 15)
     );
 
@@ -103,11 +103,11 @@ public final class WidgetConfig8MinimalActivity extends BaseActivity implements 
      */
     @Override
     public void setupScreen() {
-        ((Clock8MinimalViewModel) this.viewModelLazy.getValue()).minute.d(
+        ((Clock8MinimalViewModel) this.viewModelLazy.getValue()).minute.observe(
                 this,
-                new CallbackObserver(
+                new ConsumerObserver(
                         1,
-                        new ActivityListener(this, 0)
+                        new ActivityCallback(this, 0)
                 )
         );
         WidgetConfigBinding binding = (WidgetConfigBinding) getBinding();
@@ -130,7 +130,7 @@ public final class WidgetConfig8MinimalActivity extends BaseActivity implements 
 
     @NotNull
     @Override
-    public k2.a_2 inflateBinding() {
+    public WidgetConfigBinding inflateBinding() {
         return WidgetConfigBinding.inflate(getLayoutInflater());
     }
 }

@@ -11,26 +11,26 @@ import com.prilavex.nightanalogclock.viewmodels.Clock9RomanViewModel;
 
 import ea.ExtrasProducer;
 
-import ia.BaseActivity;
-import ia.ActivityListener;
-import ia.ClockDrawer;
-import ia.CallbackObserver;
+import ui.base.BindingWidgetConfigActivity;
+import x0.ActivityCallback;
+import ea.ViewModelProducer;
+import observers.ConsumerObserver;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tc.o_2;
+import kotlin.jvm.internal.Reflection;
 
-import u7.AngleMath;
+import geometry.AngleMath;
 
 import y9.WidgetConfigBinding;
 
-import z9.CommonRepository;
+import repository.CommonRepository;
 
 /**
  * Widget configuration screen; Settings, Done and Cancel are all handled by onClick.
  */
-public final class WidgetConfig9RomanActivity extends BaseActivity implements View.OnClickListener {
+public final class WidgetConfig9RomanActivity extends BindingWidgetConfigActivity implements View.OnClickListener {
 
     public static final int DEFAULT_ID =
             AppWidgetManager.INVALID_APPWIDGET_ID;
@@ -38,9 +38,9 @@ public final class WidgetConfig9RomanActivity extends BaseActivity implements Vi
      * Created on the first getValue(), so start() and stop() below act on the same view model.
      */
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(
-            o_2.a(Clock9RomanViewModel.class),
-            new ClockDrawer(this, 3),
-            new ClockDrawer(this, 2),
+            Reflection.getOrCreateKotlinClass(Clock9RomanViewModel.class),
+            new ViewModelProducer(this, 3),
+            new ViewModelProducer(this, 2),
             new ExtrasProducer(this, 16)
     );
 
@@ -102,11 +102,11 @@ public final class WidgetConfig9RomanActivity extends BaseActivity implements Vi
      */
     @Override
     public void setupScreen() {
-        ((Clock9RomanViewModel) this.viewModelLazy.getValue()).minute.d(
+        ((Clock9RomanViewModel) this.viewModelLazy.getValue()).minute.observe(
                 this,
-                new CallbackObserver(
+                new ConsumerObserver(
                         0,
-                        new ActivityListener(this, 1)
+                        new ActivityCallback(this, 1)
                 )
         );
         WidgetConfigBinding binding = (WidgetConfigBinding) getBinding();
@@ -129,7 +129,7 @@ public final class WidgetConfig9RomanActivity extends BaseActivity implements Vi
 
     @NotNull
     @Override
-    public k2.a_2 inflateBinding() {
+    public WidgetConfigBinding inflateBinding() {
         return WidgetConfigBinding.inflate(getLayoutInflater());
     }
 }
