@@ -6,6 +6,8 @@ import activities.MainActivityInjector;
 import activities.ScreenSaverActivityInjector;
 import activities.SplashActivityInjector;
 
+import com.prilavex.nightanalogclock.ui.widgetconfig.*;
+import repository.CommonRepository;
 import clockactivities.Clock0ActivityInjector;
 import clockactivities.Clock10ActivityInjector;
 import clockactivities.Clock11ActivityInjector;
@@ -114,4 +116,13 @@ public final class ViewModelComponent
     public ViewCBuilder viewComponentBuilder() {
         return new ViewCBuilder(appComponent);
     }
+
+    // Widget configuration injectors: each screen gets the CommonRepository.
+    @Override public void injectWidgetConfig3Activity(WidgetConfig3Activity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
+    @Override public void injectWidgetConfig4Activity(WidgetConfig4Activity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
+    @Override public void injectWidgetConfig5Activity(WidgetConfig5Activity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
+    @Override public void injectWidgetConfig6Activity(WidgetConfig6Activity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
+    @Override public void injectWidgetConfig7Activity(WidgetConfig7Activity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
+    @Override public void injectWidgetConfig8MinimalActivity(WidgetConfig8MinimalActivity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
+    @Override public void injectWidgetConfig9RomanActivity(WidgetConfig9RomanActivity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
 }

@@ -5,7 +5,29 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
+
+import clockactivities.Clock3ActivityInjector;
+import clockactivities.Clock4ActivityInjector;
+import clockactivities.Clock5ActivityInjector;
+import clockactivities.Clock6ActivityInjector;
+import clockactivities.Clock7ActivityInjector;
+import clockactivities.Clock8MinimalActivityInjector;
+import clockactivities.Clock9RomanActivityInjector;
+
+import com.prilavex.nightanalogclock.activity.MainActivity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig3Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig4Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig5Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig6Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig7Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig8MinimalActivity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig9RomanActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dialogs.ProgressDialogFragment;
 
@@ -31,6 +53,17 @@ public abstract class BindingWidgetConfigActivity extends AppCompatActivity impl
     public ViewBinding binding;
     public ProgressDialogFragment loadingDialog;
     public Integer appWidgetId;
+
+    /** Which activity injector sets commonRepository: 6 for WidgetConfig3 to 12 for WidgetConfig9Roman. */
+    private final int injectorId;
+    private volatile ActivityComponentManager componentManager;
+    private boolean injected;
+
+    public BindingWidgetConfigActivity(int injectorId) {
+        this.injectorId = injectorId;
+        // Injected before onCreate runs, which reads the repository.
+        addOnContextAvailableListener(context -> inject());
+    }
 
     public abstract ViewBinding inflateBinding();
     public CommonRepository getAppSettings() { return getCommonRepository(); }
@@ -114,5 +147,48 @@ public abstract class BindingWidgetConfigActivity extends AppCompatActivity impl
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (this) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        if (injected) {
+            return;
+        }
+        injected = true;
+        Object component = generatedComponent();
+        switch (injectorId) {
+            case 6: ((Clock3ActivityInjector) component).injectWidgetConfig3Activity((WidgetConfig3Activity) this); break;
+            case 7: ((Clock4ActivityInjector) component).injectWidgetConfig4Activity((WidgetConfig4Activity) this); break;
+            case 8: ((Clock5ActivityInjector) component).injectWidgetConfig5Activity((WidgetConfig5Activity) this); break;
+            case 9: ((Clock6ActivityInjector) component).injectWidgetConfig6Activity((WidgetConfig6Activity) this); break;
+            case 10: ((Clock7ActivityInjector) component).injectWidgetConfig7Activity((WidgetConfig7Activity) this); break;
+            case 11: ((Clock8MinimalActivityInjector) component).injectWidgetConfig8MinimalActivity((WidgetConfig8MinimalActivity) this); break;
+            case 12: ((Clock9RomanActivityInjector) component).injectWidgetConfig9RomanActivity((WidgetConfig9RomanActivity) this); break;
+            default: throw new IllegalStateException("No widget configuration injector " + injectorId);
+        }
+    }
+
+    /**
+     * Opens the settings. Until the settings sheet exists this is the main screen, which holds
+     * the settings button.
+     */
+    protected void openSettings() {
+        startActivity(new Intent(this, MainActivity.class));
     }
 }

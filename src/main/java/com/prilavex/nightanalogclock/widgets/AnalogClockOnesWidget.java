@@ -16,9 +16,13 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import app.core.clock.face.ClockFaceOne;
-import app.core.clock.settings.AppPreferences;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import prefs.PreferenceManager;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
+
+import repository.CommonRepository;
+
+import widget.Clock1WidgetInjector;
 
 import java.util.Calendar;
 
@@ -44,6 +48,10 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 	 * -1 matches no minute (0 to 59), forcing a dial draw on the first update.
 	 */
 	public static int lastMinute = -1;
+	/**
+	 * Set by the application component's Clock1WidgetInjector at each broadcast.
+	 */
+	public CommonRepository commonRepository;
 
 	@Override
 	public void onDisabled(Context context) {
@@ -76,6 +84,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
+		((Clock1WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockOnesWidget(this);
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
@@ -95,7 +104,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 					displayMetrics.heightPixels);
-				int adjust = AppPreferences.instance.getInt("clocksize", 100);
+				int adjust = commonRepository.settings.preferences.getInt("clocksize", 100);
 				// Example: clockSize 1080, setting 100 gives 200, then 199; setting 2000 is capped
 				// to 978, giving 1078, then 1077.
 				adjust = Math.min(adjust, clockSize - 2 - 100) + 100;
@@ -117,7 +126,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 				// the next minute.
 				if (calendar.get(Calendar.MINUTE) != lastMinute) {
 					lastMinute = calendar.get(Calendar.MINUTE);
-					ClockFaceOne.drawDial(context, dialBitmap, adjust);
+					commonRepository.face1.drawDialToBitmap(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
 					Intrinsics.throwNpe();
@@ -126,14 +135,14 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 				// Removes the previous frame's hands before the dial is copied back in.
 				clockBitmap.eraseColor(Color.TRANSPARENT);
 				if (dialBitmap != null) {
-					ClockFaceOne.drawClock(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
+					commonRepository.background.drawBitmap(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
 						dialBitmap.getHeight() / 2f);
 				}
-				AppPreferences appSettings = AppPreferences.instance;
+				PreferenceManager appSettings = commonRepository.settings.preferences;
 				String showSecondKey = "showsecond";
 				if (appSettings.getBoolean(showSecondKey, true)) {
 					if (canvas != null) {
-						ClockFaceOne.drawSecondHand(context, canvas,
+						commonRepository.face1.drawSecondHand(canvas,
 							adjust, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
 					}
 				}

@@ -16,9 +16,13 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import app.core.clock.face.ClockFaceSeven;
-import app.core.clock.settings.AppPreferences;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import prefs.PreferenceManager;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
+
+import repository.CommonRepository;
+
+import widget.Clock7WidgetInjector;
 
 import java.util.Calendar;
 
@@ -43,6 +47,10 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 	 * Since no minute is -1, the first update always draws the dial.
 	 */
 	public static int lastMinute = -1;
+	/**
+	 * Set by the application component's Clock7WidgetInjector at each broadcast.
+	 */
+	public CommonRepository commonRepository;
 
 	@Override
 	public void onDisabled(Context context) {
@@ -75,6 +83,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
+		((Clock7WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockSevenWidget(this);
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
@@ -94,7 +103,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 					displayMetrics.heightPixels);
-				int adjust = AppPreferences.instance.getInt("clocksize", 100);
+				int adjust = commonRepository.settings.preferences.getInt("clocksize", 100);
 				// Example: clockSize 720, setting 100 gives 200, then 199; a setting above 618 is
 				// capped, giving 718, then 717.
 				adjust = Math.min(adjust, clockSize - 2 - 100) + 100;
@@ -116,7 +125,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 				// size shows from then on.
 				if (calendar.get(Calendar.MINUTE) != lastMinute) {
 					lastMinute = calendar.get(Calendar.MINUTE);
-					ClockFaceSeven.drawDial(context, dialBitmap, adjust);
+					commonRepository.face7.drawFace(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
 					Intrinsics.throwNpe();
@@ -125,14 +134,14 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 				// Clears the old hands so they don't remain under the new ones.
 				clockBitmap.eraseColor(Color.TRANSPARENT);
 				if (dialBitmap != null) {
-					ClockFaceSeven.drawClock(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
+					commonRepository.background.drawBitmap(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
 						dialBitmap.getHeight() / 2f);
 				}
-				AppPreferences appSettings = AppPreferences.instance;
+				PreferenceManager appSettings = commonRepository.settings.preferences;
 				String showSecondKey = "showsecond";
 				if (appSettings.getBoolean(showSecondKey, true)) {
 					if (canvas != null) {
-						ClockFaceSeven.drawSecondHand(context, canvas,
+						commonRepository.face7.drawHands(canvas,
 							adjust, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
 					}
 				}

@@ -16,9 +16,9 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import app.common.outlined.code.OutlinedCalls;
-import app.main.clock.draw.DigitalClockTwoPainter;
-import app.main.clock.prefs.AppPrefs;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import repository.CommonRepository;
+import widget.Clock12WidgetInjector;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
@@ -39,6 +39,10 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
     public static Bitmap clockBitmap;
     public static Canvas clockCanvas;
     public static int clockSize;
+    /**
+     * Set by the application component's Clock12WidgetInjector at each broadcast.
+     */
+    public CommonRepository commonRepository;
 
     /**
      * Runs when the last instance is removed, and cancels the update alarm.
@@ -60,6 +64,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         // super dispatches the standard widget broadcasts before the action is checked for null.
+        ((Clock12WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectDigitalClockTwoWidget(this);
         super.onReceive(context, intent);
 
         String action = intent.getAction();
@@ -79,7 +84,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
                 // The shorter screen edge gives a square that fits either orientation. For
                 // example, 1080x1920 gives 1080.
                 clockSize = Math.min(metrics.widthPixels, metrics.heightPixels);
-                int faceSize = OutlinedCalls.scaledSize(AppPrefs.store, "clocksize", 100, clockSize - 2, 100);
+                int faceSize = Math.min(commonRepository.settings.preferences.getInt("clocksize", 100), clockSize - 2 - 100) + 100;
 
                 // Forces an odd size: 1080 becomes 1079.
                 if ((faceSize & 1) == 0) faceSize -= 1;
@@ -100,7 +105,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
                 // re-renders the shared face.
                 if (minute != lastMinute) {
                     lastMinute = minute;
-                    DigitalClockTwoPainter.renderFace(faceBitmap, faceSize);
+                    commonRepository.face12.drawFace(context, faceBitmap, faceSize);
                 }
 
                 /*
@@ -114,7 +119,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
 
                 if (faceBitmap != null) {
                     // Equal bitmap sizes put the face center at the canvas center.
-                    DigitalClockTwoPainter.drawFace(clockCanvas,
+                    commonRepository.background.drawBitmap(clockCanvas,
                             faceBitmap,
                             faceBitmap.getWidth() / 2f,
                             faceBitmap.getHeight() / 2f);
