@@ -98,7 +98,7 @@ public abstract class BindingWidgetConfigActivity extends AppCompatActivity impl
         }
 
         ViewBinding viewBinding = inflateBinding();
-        // createBinding must not return null. A null binding throws here before setContentView
+        // inflateBinding must not return null. A null binding throws here before setContentView
         // runs.
         Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
         this.binding = viewBinding;

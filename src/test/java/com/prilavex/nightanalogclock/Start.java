@@ -2,6 +2,11 @@ package com.prilavex.nightanalogclock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,7 +33,8 @@ import bindings.ActivityMainBinding;
 /**
  * The start: plays the host and launches one entry point as Android would, runs a few frames, saves
  * what shows to target/screens/&lt;entry&gt;.png and prints a one-line summary.
- * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12).
+ * {@code mvn -B -q test -Dtest=Start -Dstart=<entry>}; entries: main, page=N (0..12), widget=&lt;Provider&gt;
+ * (e.g. AnalogClockSixWidget), config=&lt;Activity&gt; (e.g. WidgetConfig3Activity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +57,38 @@ public class Start {
             summary = "MainActivity: page " + page + " of " + binding.vpClocks.getAdapter().getItemCount()
                     + " (" + activity.getSupportFragmentManager().findFragmentByTag("f" + page).getClass().getSimpleName()
                     + "), drawer " + (binding.drawerLayout.isDrawerOpen(binding.viewMenu) ? "open" : "closed");
+        } else if (entry.startsWith("widget=")) {
+            // the home screen binds a widget id to the provider and enables it; its alarm sends the update
+            Class<? extends AppWidgetProvider> provider = Class.forName("com.prilavex.nightanalogclock.widgets."
+                    + entry.substring(7)).asSubclass(AppWidgetProvider.class);
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+            int id = widgets.createWidget(provider, R.layout.widget);
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, provider));
+            frames(1);
+            ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+            alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+            frames(1);
+            screen = widgets.getViewFor(id);
+            int size = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+            screen.measure(size, size);
+            screen.layout(0, 0, 480, 480);
+            screen.performClick();
+            summary = provider.getSimpleName() + ": widget " + id + " drawn, tap opens "
+                    + shadowOf(app).getNextStartedActivity().getComponent().getShortClassName()
+                    + ", " + alarms.getScheduledAlarms().size() + " update alarm scheduled";
+        } else if (entry.startsWith("config=")) {
+            // the home screen opens the widget's configure activity with the widget id it allocated
+            Class<? extends Activity> config = Class.forName("com.prilavex.nightanalogclock.ui.widgetconfig."
+                    + entry.substring(7)).asSubclass(Activity.class);
+            Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1);
+            Activity activity = Robolectric.buildActivity(config, configure).setup().get();
+            frames(10);
+            screen = activity.getWindow().getDecorView();
+            summary = config.getSimpleName() + " for widget 1, preview shown";
         } else {
-            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N)");
+            throw new IllegalArgumentException("unknown entry: " + entry + " (main, page=N, widget=<Provider>, config=<Activity>)");
         }
         File png = save(screen, entry);
         System.out.println("start " + entry + ": " + summary + " -> " + png);
