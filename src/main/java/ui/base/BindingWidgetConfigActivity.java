@@ -180,7 +180,6 @@ public abstract class BindingWidgetConfigActivity extends AppCompatActivity impl
             case 10: ((Clock7ActivityInjector) component).injectWidgetConfig7Activity((WidgetConfig7Activity) this); break;
             case 11: ((Clock8MinimalActivityInjector) component).injectWidgetConfig8MinimalActivity((WidgetConfig8MinimalActivity) this); break;
             case 12: ((Clock9RomanActivityInjector) component).injectWidgetConfig9RomanActivity((WidgetConfig9RomanActivity) this); break;
-            default: throw new IllegalStateException("No widget configuration injector " + injectorId);
         }
     }
 
