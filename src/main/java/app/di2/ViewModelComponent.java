@@ -22,6 +22,8 @@ import clockactivities.Clock7ActivityInjector;
 import clockactivities.Clock8MinimalActivityInjector;
 import clockactivities.Clock9RomanActivityInjector;
 
+import com.prilavex.nightanalogclock.activity.MainActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,6 +36,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentB
 import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
+
+import repository.CommonRepository;
 
 /**
  * This one instance serves every activity injector listed here, from the change position, main and
@@ -125,4 +129,8 @@ public final class ViewModelComponent
     @Override public void injectWidgetConfig7Activity(WidgetConfig7Activity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
     @Override public void injectWidgetConfig8MinimalActivity(WidgetConfig8MinimalActivity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
     @Override public void injectWidgetConfig9RomanActivity(WidgetConfig9RomanActivity activity) { activity.commonRepository = (CommonRepository) appComponent.clockSettings.get(); }
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        activity.repository = (CommonRepository) appComponent.clockSettings.get();
+    }
 }

@@ -78,7 +78,7 @@ public class WidgetTest {
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         WidgetConfig3Activity activity = Robolectric.buildActivity(WidgetConfig3Activity.class, configure).setup().get();
-        Start.frames(5);
+        Start.frames(activity, 5);
         WidgetConfigBinding binding = (WidgetConfigBinding) activity.getBinding();
         assertTrue(drawn(((BitmapDrawable) binding.preview.getDrawable()).getBitmap()));
         assertNull(((ImageView) widgets.getViewFor(id).findViewById(R.id.clock)).getDrawable());
