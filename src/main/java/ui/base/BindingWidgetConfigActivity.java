@@ -5,20 +5,42 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
+
+import clockactivities.Clock3ActivityInjector;
+import clockactivities.Clock4ActivityInjector;
+import clockactivities.Clock5ActivityInjector;
+import clockactivities.Clock6ActivityInjector;
+import clockactivities.Clock7ActivityInjector;
+import clockactivities.Clock8MinimalActivityInjector;
+import clockactivities.Clock9RomanActivityInjector;
+
+import com.prilavex.nightanalogclock.activity.MainActivity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig3Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig4Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig5Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig6Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig7Activity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig8MinimalActivity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig9RomanActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dialogs.ProgressDialogFragment;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import h.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-import k1.r_2;
+import androidx.fragment.app.DialogFragment;
 
-import util.AngleMath;
+import geometry.AngleMath;
 
 import repository.CommonRepository;
 
@@ -26,16 +48,28 @@ import repository.CommonRepository;
  * Base for widget configuration screens. It reads the widget id, applies the stored language and
  * screen-on settings, then binds and sets up views.
  */
-public abstract class BindingWidgetConfigActivity extends o_2 {
+public abstract class BindingWidgetConfigActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public ViewBinding binding;
     public ProgressDialogFragment loadingDialog;
     public Integer appWidgetId;
 
-    public abstract ViewBinding createBinding();
-    public abstract CommonRepository getAppSettings();
-    public abstract void setupViews();
-    public abstract void setupListeners();
+    /** Which activity injector sets commonRepository: 6 for WidgetConfig3 to 12 for WidgetConfig9Roman. */
+    private final int injectorId;
+    private volatile ActivityComponentManager componentManager;
+    private boolean injected;
+
+    public BindingWidgetConfigActivity(int injectorId) {
+        this.injectorId = injectorId;
+        // Injected before onCreate runs, which reads the repository.
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    public abstract ViewBinding inflateBinding();
+    public CommonRepository getAppSettings() { return getCommonRepository(); }
+    public abstract CommonRepository getCommonRepository();
+    public abstract void setupScreen();
+    public abstract void startUi();
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -63,8 +97,8 @@ public abstract class BindingWidgetConfigActivity extends o_2 {
             AngleMath.keepScreenOn(this);
         }
 
-        ViewBinding viewBinding = createBinding();
-        // createBinding must not return null. A null binding throws here before setContentView
+        ViewBinding viewBinding = inflateBinding();
+        // inflateBinding must not return null. A null binding throws here before setContentView
         // runs.
         Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
         this.binding = viewBinding;
@@ -72,8 +106,8 @@ public abstract class BindingWidgetConfigActivity extends o_2 {
         setContentView(getBinding().getRoot());
 
         // Runs after the content view is set. Views are set up before listeners.
-        setupViews();
-        setupListeners();
+        setupScreen();
+        startUi();
     }
 
     @Override
@@ -101,17 +135,59 @@ public abstract class BindingWidgetConfigActivity extends o_2 {
         try {
 
             // Any earlier loading dialog whose l0 is set is dismissed before a new one is shown.
-            r_2 previous = this.loadingDialog;
-            if (previous != null && previous.l0 != null) {
-                previous.l0.dismiss();
+            DialogFragment previous = this.loadingDialog;
+            if (previous != null && previous.getDialog() != null) {
+                previous.getDialog().dismiss();
             }
 
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
-            progressDialogFragment.c0(o(), ProgressDialogFragment.class.getSimpleName());
+            progressDialogFragment.show(getSupportFragmentManager(), ProgressDialogFragment.class.getSimpleName());
             this.loadingDialog = progressDialogFragment;
 
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (this) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        if (injected) {
+            return;
+        }
+        injected = true;
+        Object component = generatedComponent();
+        switch (injectorId) {
+            case 6: ((Clock3ActivityInjector) component).injectWidgetConfig3Activity((WidgetConfig3Activity) this); break;
+            case 7: ((Clock4ActivityInjector) component).injectWidgetConfig4Activity((WidgetConfig4Activity) this); break;
+            case 8: ((Clock5ActivityInjector) component).injectWidgetConfig5Activity((WidgetConfig5Activity) this); break;
+            case 9: ((Clock6ActivityInjector) component).injectWidgetConfig6Activity((WidgetConfig6Activity) this); break;
+            case 10: ((Clock7ActivityInjector) component).injectWidgetConfig7Activity((WidgetConfig7Activity) this); break;
+            case 11: ((Clock8MinimalActivityInjector) component).injectWidgetConfig8MinimalActivity((WidgetConfig8MinimalActivity) this); break;
+            case 12: ((Clock9RomanActivityInjector) component).injectWidgetConfig9RomanActivity((WidgetConfig9RomanActivity) this); break;
+        }
+    }
+
+    /**
+     * Opens the settings. Until the settings sheet exists this is the main screen, which holds
+     * the settings button.
+     */
+    protected void openSettings() {
+        startActivity(new Intent(this, MainActivity.class));
     }
 }

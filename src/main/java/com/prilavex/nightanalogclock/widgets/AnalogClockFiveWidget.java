@@ -16,15 +16,19 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import app.core.clock.face.ClockFaceFive;
-import app.core.clock.settings.AppPreferences;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import prefs.PreferenceManager;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
+
+import repository.CommonRepository;
+
+import widget.Clock5WidgetInjector;
 
 import java.util.Calendar;
 
-import k.c.c.d;
+import kotlin.text.StringsKt;
 
-import m.f.b.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repaints every placed instance on "widget_update_action"; any other action is handled only by
@@ -44,11 +48,15 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 	 * No minute equals -1, so the dial is always drawn on the first update.
 	 */
 	public static int lastMinute = -1;
+	/**
+	 * Set by the application component's Clock5WidgetInjector at each broadcast.
+	 */
+	public CommonRepository commonRepository;
 
 	@Override
 	public void onDisabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		super.onDisabled(context);
@@ -58,7 +66,7 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 	@Override
 	public void onEnabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		// Scheduling starts with the first placed instance and is stopped by onDisabled after the
@@ -69,33 +77,34 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		if (intent == null) {
-			b.f("intent");
+			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
+		((Clock5WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockFiveWidget(this);
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
-			b.e();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		if (d.d(action, "widget_update_action", true)) {
+		if (StringsKt.equals(action, "widget_update_action", true)) {
 			String packageName = context.getPackageName();
 			String name = AnalogClockFiveWidget.class.getName();
 			ComponentName componentName = new ComponentName(packageName, name);
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 			int[] ids = appWidgetManager.getAppWidgetIds(componentName);
 			for (int appWidgetId : ids) {
-				b.b(appWidgetManager, "appWidgetManager");
+				Intrinsics.checkNotNullExpressionValue(appWidgetManager, "appWidgetManager");
 				Resources resources = context.getResources();
-				b.b(resources, "context.resources");
+				Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 					displayMetrics.heightPixels);
-				int adjust = AppPreferences.instance.getInt("clocksize", 100);
+				int adjust = commonRepository.settings.preferences.getInt("clocksize", 100);
 				// Example: clockSize 720, setting 100 gives 200, then 199; any setting above 618
 				// is capped, giving 718, then 717.
 				adjust = Math.min(adjust, clockSize - 2 - 100) + 100;
@@ -107,7 +116,7 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 					clockBitmap = Bitmap.createBitmap(clockSize, clockSize, Bitmap.Config.ARGB_8888);
 					Bitmap bitmap = clockBitmap;
 					if (bitmap == null) {
-						b.e();
+						Intrinsics.throwNpe();
 						throw null;
 					}
 					canvas = new Canvas(bitmap);
@@ -117,23 +126,23 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 				// reuse it.
 				if (calendar.get(Calendar.MINUTE) != lastMinute) {
 					lastMinute = calendar.get(Calendar.MINUTE);
-					ClockFaceFive.drawDial(context, dialBitmap, adjust);
+					commonRepository.face5.drawFace(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
-					b.e();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				// Wipes the old hands so only the current dial and hands remain.
 				clockBitmap.eraseColor(Color.TRANSPARENT);
 				if (dialBitmap != null) {
-					ClockFaceFive.drawClock(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
+					commonRepository.background.drawBitmap(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
 						Integer.valueOf(dialBitmap.getHeight()).intValue() / 2f);
 				}
-				AppPreferences appSettings = AppPreferences.instance;
+				PreferenceManager appSettings = commonRepository.settings.preferences;
 				String showSecondKey = "showsecond";
 				if (appSettings.getBoolean(showSecondKey, true)) {
 					if (canvas != null) {
-						ClockFaceFive.drawSecondHand(context, canvas,
+						commonRepository.face5.drawHands(canvas,
 							adjust, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
 					}
 				}
@@ -144,7 +153,7 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 				// Flags and request code 0: all instances share one PendingIntent opening
 				// MainActivity.
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);
-				b.b(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
+				Intrinsics.checkNotNullExpressionValue(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
 				widget.setOnClickPendingIntent(R.id.clock, pendingIntent);
 				appWidgetManager.updateAppWidget(appWidgetId, widget);
 			}

@@ -16,15 +16,19 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import app.core.clock.face.ClockFaceFour;
-import app.core.clock.settings.AppPreferences;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import prefs.PreferenceManager;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
+
+import repository.CommonRepository;
+
+import widget.Clock4WidgetInjector;
 
 import java.util.Calendar;
 
-import k.c.c.d;
+import kotlin.text.StringsKt;
 
-import m.f.b.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repaints every placed instance when "widget_update_action" arrives; other actions reach only
@@ -44,11 +48,15 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 	 * -1 is no valid minute, so the first update always draws the dial.
 	 */
 	public static int lastMinute = -1;
+	/**
+	 * Set by the application component's Clock4WidgetInjector at each broadcast.
+	 */
+	public CommonRepository commonRepository;
 
 	@Override
 	public void onDisabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		super.onDisabled(context);
@@ -58,7 +66,7 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 	@Override
 	public void onEnabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		// Updates start with the first placed instance; onDisabled stops them after the last is
@@ -69,33 +77,34 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		if (intent == null) {
-			b.f("intent");
+			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
+		((Clock4WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockForWidget(this);
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
-			b.e();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		if (d.d(action, "widget_update_action", true)) {
+		if (StringsKt.equals(action, "widget_update_action", true)) {
 			String packageName = context.getPackageName();
 			String className = AnalogClockForWidget.class.getName();
 			ComponentName componentName = new ComponentName(packageName, className);
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 			int[] ids = appWidgetManager.getAppWidgetIds(componentName);
 			for (int appWidgetId : ids) {
-				b.b(appWidgetManager, "appWidgetManager");
+				Intrinsics.checkNotNullExpressionValue(appWidgetManager, "appWidgetManager");
 				Resources resources = context.getResources();
-				b.b(resources, "context.resources");
+				Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 						displayMetrics.heightPixels);
-				int adjust = AppPreferences.instance.getInt("clocksize", 100);
+				int adjust = commonRepository.settings.preferences.getInt("clocksize", 100);
 				// Example: clockSize 1080, setting 100 gives 200, then 199; setting 2000 is capped
 				// to 978, giving 1077.
 				adjust = Math.min(adjust, clockSize - 2 - 100) + 100;
@@ -107,7 +116,7 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 					clockBitmap = Bitmap.createBitmap(clockSize, clockSize, Bitmap.Config.ARGB_8888);
 					Bitmap bitmap = clockBitmap;
 					if (bitmap == null) {
-						b.e();
+						Intrinsics.throwNpe();
 						throw null;
 					}
 					canvas = new Canvas(bitmap);
@@ -117,25 +126,25 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 				// a minute later at most.
 				if (calendar.get(Calendar.MINUTE) != lastMinute) {
 					lastMinute = calendar.get(Calendar.MINUTE);
-					ClockFaceFour.drawDial(context, dialBitmap, adjust);
+					commonRepository.face4.drawDialToBitmap(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
-					b.e();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				// Clears the previous hands before compositing.
 				clockBitmap.eraseColor(Color.TRANSPARENT);
 				if (dialBitmap != null) {
-					ClockFaceFour.drawClock(canvas, dialBitmap, dialBitmap.getWidth() / 2f, dialBitmap.getHeight() / 2f);
+					commonRepository.background.drawBitmap(canvas, dialBitmap, dialBitmap.getWidth() / 2f, dialBitmap.getHeight() / 2f);
 				}
-				AppPreferences pref = AppPreferences.instance;
+				PreferenceManager pref = commonRepository.settings.preferences;
 				// The key comes from a string resource; the hand shows unless that key is set
 				// false.
 				String string = context.getString(R.string.prefKeyShowSecond);
-				b.b(string, "context.getString(R.string.prefKeyShowSecond)");
+				Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.prefKeyShowSecond)");
 				if (pref.getBoolean(string, true)) {
 					if (canvas != null) {
-						ClockFaceFour.drawSecondHand(context, canvas,
+						commonRepository.face4.drawSecondHand(canvas,
 								adjust, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
 					}
 				}
@@ -146,7 +155,7 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 				// Request code 0 and flags 0 give every instance the same PendingIntent to
 				// MainActivity.
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);
-				b.b(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
+				Intrinsics.checkNotNullExpressionValue(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
 				widget.setOnClickPendingIntent(R.id.clock, pendingIntent);
 				appWidgetManager.updateAppWidget(appWidgetId, widget);
 			}

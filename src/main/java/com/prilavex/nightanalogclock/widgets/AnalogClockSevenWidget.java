@@ -16,15 +16,19 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import app.core.clock.face.ClockFaceSeven;
-import app.core.clock.settings.AppPreferences;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import prefs.PreferenceManager;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
+
+import repository.CommonRepository;
+
+import widget.Clock7WidgetInjector;
 
 import java.util.Calendar;
 
-import k.c.c.d;
+import kotlin.text.StringsKt;
 
-import m.f.b.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repaints every placed instance when "widget_update_action" arrives; other actions reach only
@@ -43,11 +47,15 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 	 * Since no minute is -1, the first update always draws the dial.
 	 */
 	public static int lastMinute = -1;
+	/**
+	 * Set by the application component's Clock7WidgetInjector at each broadcast.
+	 */
+	public CommonRepository commonRepository;
 
 	@Override
 	public void onDisabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		super.onDisabled(context);
@@ -57,7 +65,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 	@Override
 	public void onEnabled(Context context) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		// Updates start with the first placed instance; onDisabled stops them once the last is
@@ -68,33 +76,34 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (context == null) {
-			b.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 		if (intent == null) {
-			b.f("intent");
+			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
+		((Clock7WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockSevenWidget(this);
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
-			b.e();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		if (d.d(action, "widget_update_action", true)) {
+		if (StringsKt.equals(action, "widget_update_action", true)) {
 			String packageName = context.getPackageName();
 			String className = AnalogClockSevenWidget.class.getName();
 			ComponentName componentName = new ComponentName(packageName, className);
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 			int[] ids = appWidgetManager.getAppWidgetIds(componentName);
 			for (int appWidgetId : ids) {
-				b.b(appWidgetManager, "appWidgetManager");
+				Intrinsics.checkNotNullExpressionValue(appWidgetManager, "appWidgetManager");
 				Resources resources = context.getResources();
-				b.b(resources, "context.resources");
+				Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 					displayMetrics.heightPixels);
-				int adjust = AppPreferences.instance.getInt("clocksize", 100);
+				int adjust = commonRepository.settings.preferences.getInt("clocksize", 100);
 				// Example: clockSize 720, setting 100 gives 200, then 199; a setting above 618 is
 				// capped, giving 718, then 717.
 				adjust = Math.min(adjust, clockSize - 2 - 100) + 100;
@@ -106,7 +115,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 					clockBitmap = Bitmap.createBitmap(clockSize, clockSize, Bitmap.Config.ARGB_8888);
 					Bitmap bitmap = clockBitmap;
 					if (bitmap == null) {
-						b.e();
+						Intrinsics.throwNpe();
 						throw null;
 					}
 					canvas = new Canvas(bitmap);
@@ -116,23 +125,23 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 				// size shows from then on.
 				if (calendar.get(Calendar.MINUTE) != lastMinute) {
 					lastMinute = calendar.get(Calendar.MINUTE);
-					ClockFaceSeven.drawDial(context, dialBitmap, adjust);
+					commonRepository.face7.drawFace(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
-					b.e();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				// Clears the old hands so they don't remain under the new ones.
 				clockBitmap.eraseColor(Color.TRANSPARENT);
 				if (dialBitmap != null) {
-					ClockFaceSeven.drawClock(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
+					commonRepository.background.drawBitmap(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
 						dialBitmap.getHeight() / 2f);
 				}
-				AppPreferences appSettings = AppPreferences.instance;
+				PreferenceManager appSettings = commonRepository.settings.preferences;
 				String showSecondKey = "showsecond";
 				if (appSettings.getBoolean(showSecondKey, true)) {
 					if (canvas != null) {
-						ClockFaceSeven.drawSecondHand(context, canvas,
+						commonRepository.face7.drawHands(canvas,
 							adjust, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
 					}
 				}
@@ -143,7 +152,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 				// Request code 0 and flags 0: every instance shares the same PendingIntent to
 				// MainActivity.
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);
-				b.b(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
+				Intrinsics.checkNotNullExpressionValue(pendingIntent, "PendingIntent.getActivit\u2026          0\n            )");
 				widget.setOnClickPendingIntent(R.id.clock, pendingIntent);
 				appWidgetManager.updateAppWidget(appWidgetId, widget);
 			}

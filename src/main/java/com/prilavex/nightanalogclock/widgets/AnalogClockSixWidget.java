@@ -16,14 +16,14 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import app.common.outlined.code.OutlinedCalls;
-import app.main.clock.draw.AnalogClockSixPainter;
-import app.main.clock.prefs.AppPrefs;
-import app.support.widget.alarm.util.WidgetAlarms;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import repository.CommonRepository;
+import widget.Clock6WidgetInjector;
+import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
 
-import lib.text.util.StringMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Widget provider that redraws its clock into one shared bitmap on each update broadcast and
@@ -40,6 +40,10 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
     public static Bitmap clockBitmap;
     public static Canvas clockCanvas;
     public static int clockSize;
+    /**
+     * Set by the application component's Clock6WidgetInjector at each broadcast.
+     */
+    public CommonRepository commonRepository;
 
     /**
      * Runs when the last instance of this widget is removed, and stops the update alarm.
@@ -47,7 +51,7 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        WidgetAlarms.cancelAlarm(context, this);
+        WidgetUpdateScheduler.stopUpdates(context, this);
     }
 
     /**
@@ -55,13 +59,14 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
      */
     @Override
     public void onEnabled(Context context) {
-        WidgetAlarms.scheduleAlarm(context, this);
+        WidgetUpdateScheduler.startUpdates(context, this);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // super runs first, so standard widget broadcasts are dispatched before the null-action
         // check below.
+        ((Clock6WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockSixWidget(this);
         super.onReceive(context, intent);
 
         String action = intent.getAction();
@@ -69,7 +74,7 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
             throw new NullPointerException();
         }
         // Only the update action draws. Every other action is left to super.
-        if (StringMatcher.matches(action, "widget_update_action", true)) {
+        if (StringsKt.equals(action, "widget_update_action", true)) {
             ComponentName watchWidget =
                     new ComponentName(context.getPackageName(), AnalogClockSixWidget.class.getName());
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -81,7 +86,7 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                 // The shorter screen edge gives a square that fits either orientation. For
                 // example, 1080x2340 gives 1080.
                 clockSize = Math.min(metrics.widthPixels, metrics.heightPixels);
-                int faceSize = OutlinedCalls.scaledSize(AppPrefs.store, "clocksize", 100, clockSize - 2, 100);
+                int faceSize = Math.min(commonRepository.settings.preferences.getInt("clocksize", 100), clockSize - 2 - 100) + 100;
 
                 // Forces an odd face size: 540 becomes 539, while 539 stays as it is.
                 if ((faceSize & 1) == 0) faceSize -= 1;
@@ -102,7 +107,7 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                 // given minute re-renders the shared face.
                 if (minute != lastMinute) {
                     lastMinute = minute;
-                    AnalogClockSixPainter.renderFace(context, faceBitmap, faceSize);
+                    commonRepository.face6.drawFace(context, faceBitmap, faceSize);
                 }
 
                 /*
@@ -117,7 +122,7 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                 if (faceBitmap != null) {
                     // faceBitmap and clockBitmap are the same size, so the face center is also the
                     // canvas center.
-                    AnalogClockSixPainter.drawFace(clockCanvas,
+                    commonRepository.background.drawBitmap(clockCanvas,
                             faceBitmap,
                             faceBitmap.getWidth() / 2f,
                             faceBitmap.getHeight() / 2f);
@@ -127,10 +132,10 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                  * draw second hand
                  */
                 boolean showSecond =
-                        AppPrefs.store.getBoolean("showsecond", true);
+                        commonRepository.settings.preferences.getBoolean("showsecond", true);
                 // "showsecond" counts as true when the preference has never been set.
                 if (showSecond && clockCanvas != null) {
-                    AnalogClockSixPainter.drawSecondHand(context,
+                    commonRepository.face6.drawHands(
                             clockCanvas,
                             faceSize,
                             clockCanvas.getWidth() / 2f,
@@ -140,7 +145,8 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
+                view.setImageViewBitmap(R.id.clock, clockBitmap);
+                Intent intentUpdate = new Intent(context,
                         MainActivity.class);
                 // An action takes part in Intent equality, so this pending intent does not match
                 // one for MainActivity that has no action.

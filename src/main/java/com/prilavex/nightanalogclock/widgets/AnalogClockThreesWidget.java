@@ -16,14 +16,14 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import app.common.outlined.code.OutlinedCalls;
-import app.main.clock.draw.AnalogClockThreesPainter;
-import app.main.clock.prefs.AppPrefs;
-import app.support.widget.alarm.util.WidgetAlarms;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import repository.CommonRepository;
+import widget.Clock3WidgetInjector;
+import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
 
-import lib.text.util.StringMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Widget provider that redraws its clock into one shared bitmap on each update broadcast and sends
@@ -40,6 +40,10 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
     public static Bitmap clockBitmap;
     public static Canvas clockCanvas;
     public static int clockSize;
+    /**
+     * Set by the application component's Clock3WidgetInjector at each broadcast.
+     */
+    public CommonRepository commonRepository;
 
     /**
      * Runs when the last instance is removed, and cancels the update alarm.
@@ -47,7 +51,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        WidgetAlarms.cancelAlarm(context, this);
+        WidgetUpdateScheduler.stopUpdates(context, this);
     }
 
     /**
@@ -55,12 +59,13 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
      */
     @Override
     public void onEnabled(Context context) {
-        WidgetAlarms.scheduleAlarm(context, this);
+        WidgetUpdateScheduler.startUpdates(context, this);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // super handles the standard widget broadcasts before the action is checked for null.
+        ((Clock3WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockThreesWidget(this);
         super.onReceive(context, intent);
 
         String action = intent.getAction();
@@ -68,7 +73,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
             throw new NullPointerException();
         }
         // Only the update action leads to drawing. Other actions end after super.
-        if (StringMatcher.matches(action, "widget_update_action", true)) {
+        if (StringsKt.equals(action, "widget_update_action", true)) {
             ComponentName watchWidget =
                     new ComponentName(context.getPackageName(), AnalogClockThreesWidget.class.getName());
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -80,7 +85,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                 // Uses the shorter screen edge so the square fits in either orientation. For
                 // example, 1440x3200 gives 1440.
                 clockSize = Math.min(metrics.widthPixels, metrics.heightPixels);
-                int faceSize = OutlinedCalls.scaledSize(AppPrefs.store, "clocksize", 100, clockSize - 2, 100);
+                int faceSize = Math.min(commonRepository.settings.preferences.getInt("clocksize", 100), clockSize - 2 - 100) + 100;
 
                 // Keeps faceSize odd: 720 becomes 719, and an odd value is left unchanged.
                 if ((faceSize & 1) == 0) faceSize -= 1;
@@ -101,7 +106,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                 // a minute re-renders the shared face.
                 if (minute != lastMinute) {
                     lastMinute = minute;
-                    AnalogClockThreesPainter.renderFace(context, faceBitmap, faceSize);
+                    commonRepository.face3.drawDialToBitmap(context, faceBitmap, faceSize);
                 }
 
                 /*
@@ -116,7 +121,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                 if (faceBitmap != null) {
                     // The face and clock bitmaps share one size, so the face's center is also the
                     // canvas center.
-                    AnalogClockThreesPainter.drawFace(clockCanvas,
+                    commonRepository.background.drawBitmap(clockCanvas,
                             faceBitmap,
                             faceBitmap.getWidth() / 2f,
                             faceBitmap.getHeight() / 2f);
@@ -126,11 +131,11 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                  * draw second hand
                  */
                 boolean showSecond =
-                        AppPrefs.store.getBoolean("showsecond", true);
+                        commonRepository.settings.preferences.getBoolean("showsecond", true);
                 // The second hand is drawn unless "showsecond" has been set to false. The
                 // preference defaults to true.
                 if (showSecond && clockCanvas != null) {
-                    AnalogClockThreesPainter.drawSecondHand(context,
+                    commonRepository.face3.drawSecondHand(
                             clockCanvas,
                             faceSize,
                             clockCanvas.getWidth() / 2f,
@@ -140,7 +145,8 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
+                view.setImageViewBitmap(R.id.clock, clockBitmap);
+                Intent intentUpdate = new Intent(context,
                         MainActivity.class);
                 // The action is part of Intent equality, which keeps this pending intent apart
                 // from an action-less one for MainActivity.

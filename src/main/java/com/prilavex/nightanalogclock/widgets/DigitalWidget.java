@@ -16,14 +16,14 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import app.common.outlined.code.OutlinedCalls;
-import app.main.clock.draw.DigitalClockPainter;
-import app.main.clock.prefs.AppPrefs;
-import app.support.widget.alarm.util.WidgetAlarms;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import repository.CommonRepository;
+import widget.Clock2DigitalWidgetInjector;
+import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
 
-import lib.text.util.StringMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Widget provider that redraws the DigitalClockPainter face into a shared bitmap on each update
@@ -40,6 +40,10 @@ public final class DigitalWidget extends AppWidgetProvider {
     public static Bitmap clockBitmap;
     public static Canvas clockCanvas;
     public static int clockSize;
+    /**
+     * Set by the application component's Clock2DigitalWidgetInjector at each broadcast.
+     */
+    public CommonRepository commonRepository;
 
     /**
      * Runs when the last instance is removed, and stops the update alarm.
@@ -47,7 +51,7 @@ public final class DigitalWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        WidgetAlarms.cancelAlarm(context, this);
+        WidgetUpdateScheduler.stopUpdates(context, this);
     }
 
     /**
@@ -55,12 +59,13 @@ public final class DigitalWidget extends AppWidgetProvider {
      */
     @Override
     public void onEnabled(Context context) {
-        WidgetAlarms.scheduleAlarm(context, this);
+        WidgetUpdateScheduler.startUpdates(context, this);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // super handles the standard widget broadcasts before the null-action check.
+        ((Clock2DigitalWidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectDigitalWidget(this);
         super.onReceive(context, intent);
 
         String action = intent.getAction();
@@ -68,7 +73,7 @@ public final class DigitalWidget extends AppWidgetProvider {
             throw new NullPointerException();
         }
         // Only the update action leads to drawing. Everything else is left to super.
-        if (StringMatcher.matches(action, "widget_update_action", true)) {
+        if (StringsKt.equals(action, "widget_update_action", true)) {
             ComponentName watchWidget =
                     new ComponentName(context.getPackageName(), DigitalWidget.class.getName());
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -80,7 +85,7 @@ public final class DigitalWidget extends AppWidgetProvider {
                 // The shorter edge yields a square that fits either orientation. For example,
                 // 1440x2560 gives 1440.
                 clockSize = Math.min(metrics.widthPixels, metrics.heightPixels);
-                int faceSize = OutlinedCalls.scaledSize(AppPrefs.store, "clocksize", 100, clockSize - 2, 100);
+                int faceSize = Math.min(commonRepository.settings.preferences.getInt("clocksize", 100), clockSize - 2 - 100) + 100;
 
                 // Keeps faceSize odd: 1000 becomes 999, and 999 stays.
                 if ((faceSize & 1) == 0) faceSize -= 1;
@@ -101,7 +106,7 @@ public final class DigitalWidget extends AppWidgetProvider {
                 // face that all ids share.
                 if (minute != lastMinute) {
                     lastMinute = minute;
-                    DigitalClockPainter.renderFace(context, faceBitmap, faceSize);
+                    commonRepository.face2.drawDateToBitmap(context, faceBitmap, faceSize);
                 }
 
                 /*
@@ -115,7 +120,7 @@ public final class DigitalWidget extends AppWidgetProvider {
 
                 if (faceBitmap != null) {
                     // The face and clock bitmaps are the same size, so their centers coincide.
-                    DigitalClockPainter.drawFace(clockCanvas,
+                    commonRepository.background.drawBitmap(clockCanvas,
                             faceBitmap,
                             faceBitmap.getWidth() / 2f,
                             faceBitmap.getHeight() / 2f);
@@ -124,7 +129,8 @@ public final class DigitalWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
+                view.setImageViewBitmap(R.id.clock, clockBitmap);
+                Intent intentUpdate = new Intent(context,
                         MainActivity.class);
                 // An action takes part in Intent equality, so this pending intent does not match
                 // an action-less one for MainActivity.
