@@ -22,7 +22,7 @@ suspend fun CoroutineScope.Clock4Drawer(viewModel: Clock4ViewModel) {
             // The face is redrawn into frameBitmap only when the minute changes.
             if (mCalendar[Calendar.MINUTE] != viewModel.cacheKey) {
                 viewModel.cacheKey = mCalendar[Calendar.MINUTE]
-                repository.face4.drawDialToBitmap(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+                repository.face4.drawDialToBitmap(viewModel.application, viewModel.frameBitmap, faceSize)
             }
             viewModel.canvasBitmap?.eraseColor(0)
             repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)

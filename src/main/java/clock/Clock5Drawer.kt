@@ -22,7 +22,7 @@ suspend fun CoroutineScope.Clock5Drawer(viewModel: Clock5ViewModel) {
             // The face is redrawn into frameBitmap only when the minute changes.
             if (mCalendar[Calendar.MINUTE] != viewModel.cacheKey) {
                 viewModel.cacheKey = mCalendar[Calendar.MINUTE]
-                repository.face5.drawFace(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+                repository.face5.drawFace(viewModel.application, viewModel.frameBitmap, faceSize)
             }
             viewModel.canvasBitmap?.eraseColor(0)
             repository.background.drawBitmap(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 suspend fun CoroutineScope.ChangePositionTicker(viewModel: ChangePositionViewModel) {
     // Publishes 1 once per frame until the scope is cancelled.
     while (isActive) {
-        viewModel.mutableState.postValue(1)
+        viewModel.mutableState.set(1)
         delayFrame()
     }
 }

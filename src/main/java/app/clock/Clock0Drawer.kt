@@ -23,7 +23,7 @@ suspend fun CoroutineScope.Clock0Drawer(viewModel: Clock0ViewModel) {
             // frameBitmap.
             if (mCalendar[Calendar.MINUTE] != viewModel.cacheKey) {
                 viewModel.cacheKey = mCalendar[Calendar.MINUTE]
-                repository.clock0Config.drawFace(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+                repository.clock0Config.drawFace(viewModel.application, viewModel.frameBitmap, faceSize)
             }
             // Clearing to transparent first keeps the previous frame's second hand from remaining;
             // the hands are then drawn over the face.
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.Clock0Drawer(viewModel: Clock0ViewModel) {
             if (settings.showSecondHand) {
                 repository.clock0Config.drawHands(viewModel.canvas, faceSize, centerX, centerY)
             }
-            viewModel.mutableState.postValue(viewModel.canvasBitmap)
+            viewModel.mutableState.set(viewModel.canvasBitmap)
         }
         delayFrame()
     }

@@ -23,7 +23,7 @@ suspend fun CoroutineScope.Clock10Drawer(viewModel: Clock10ViewModel) {
             // reuses it.
             if (mCalendar[Calendar.MINUTE] != viewModel.cacheKey) {
                 viewModel.cacheKey = mCalendar[Calendar.MINUTE]
-                repository.clockFaceDrawer.drawFace(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+                repository.clockFaceDrawer.drawFace(viewModel.application, viewModel.frameBitmap, faceSize)
             }
             // Clearing to transparent keeps the previous second hand from lingering; the face goes
             // down first so the hands are drawn over it.
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.Clock10Drawer(viewModel: Clock10ViewModel) {
             if (settings.showSecondHand) {
                 repository.clockFaceDrawer.drawHands(viewModel.canvas, faceSize, centerX, centerY)
             }
-            viewModel.mutableState.postValue(viewModel.canvasBitmap)
+            viewModel.mutableState.set(viewModel.canvasBitmap)
         }
         delayFrame()
     }

@@ -22,11 +22,11 @@ suspend fun CoroutineScope.Clock2DigitalDrawer(viewModel: Clock2DigitalViewModel
             // unchanged canvasBitmap.
             if (mCalendar[Calendar.MINUTE] != viewModel.cacheKey) {
                 viewModel.cacheKey = mCalendar[Calendar.MINUTE]
-                repository.digitalFaceDrawer.drawDateToBitmap(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+                repository.digitalFaceDrawer.drawFace(viewModel.application, viewModel.frameBitmap, faceSize)
                 viewModel.canvasBitmap?.eraseColor(0)
                 repository.overlay.draw(viewModel.canvas, viewModel.frameBitmap, centerX, centerY)
             }
-            viewModel.mutableState.postValue(viewModel.canvasBitmap)
+            viewModel.mutableState.set(viewModel.canvasBitmap)
         }
         // Outside runCatching, so a null canvas or a thrown exception still waits one frame rather
         // than looping at once.

@@ -23,7 +23,7 @@ suspend fun CoroutineScope.Clock3Drawer(viewModel: Clock3ViewModel) {
             // reuses it.
             if (mCalendar[Calendar.MINUTE] != viewModel.cacheKey) {
                 viewModel.cacheKey = mCalendar[Calendar.MINUTE]
-                repository.lineDialPainter.drawDialToBitmap(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+                repository.lineDialPainter.drawDialToBitmap(viewModel.application, viewModel.frameBitmap, faceSize)
             }
             // Clearing to transparent keeps the previous second hand from lingering; the dial goes
             // down first so the hand is drawn over it.
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.Clock3Drawer(viewModel: Clock3ViewModel) {
             if (settings.showSecondHand) {
                 repository.lineDialPainter.drawSecondHand(viewModel.canvas, faceSize, centerX, centerY)
             }
-            viewModel.mutableState.postValue(viewModel.canvasBitmap)
+            viewModel.mutableState.set(viewModel.canvasBitmap)
         }
         delayFrame()
     }

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.Clock7RenderLoop(viewModel: Clock7ViewModel) {
             // The face is redrawn into frameBitmap only when the minute changes.
             if (mCalendar[Calendar.MINUTE] != viewModel.lastMinute) {
                 viewModel.lastMinute = mCalendar[Calendar.MINUTE]
-                repository.face7.drawFace(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+                repository.face7.drawFace(viewModel.application, viewModel.frameBitmap, faceSize)
             }
             viewModel.canvasBitmap?.eraseColor(0)
             repository.background.drawBitmap(canvas, viewModel.frameBitmap, centerX, centerY)

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.Clock8RenderLoop(viewModel: Clock8MinimalViewModel) {
             // The face is redrawn into frameBitmap only when the minute changes.
             if (mCalendar[Calendar.MINUTE] != viewModel.lastMinute) {
                 viewModel.lastMinute = mCalendar[Calendar.MINUTE]
-                repository.face8.drawFace(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+                repository.face8.drawFace(viewModel.application, viewModel.frameBitmap, faceSize)
             }
             viewModel.canvasBitmap?.eraseColor(0)
             repository.background.drawBitmap(canvas, viewModel.frameBitmap, centerX, centerY)

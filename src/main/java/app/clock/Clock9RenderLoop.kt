@@ -22,7 +22,7 @@ suspend fun CoroutineScope.Clock9RenderLoop(viewModel: Clock9RomanViewModel) {
             // The face is redrawn into frameBitmap only when the minute changes.
             if (mCalendar[Calendar.MINUTE] != viewModel.lastMinute) {
                 viewModel.lastMinute = mCalendar[Calendar.MINUTE]
-                repository.face9.drawDial(viewModel.getApplication(), viewModel.frameBitmap, faceSize)
+                repository.face9.drawDial(viewModel.application, viewModel.frameBitmap, faceSize)
             }
             viewModel.canvasBitmap?.eraseColor(0)
             repository.background.drawBitmap(canvas, viewModel.frameBitmap, centerX, centerY)

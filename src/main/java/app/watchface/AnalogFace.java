@@ -215,4 +215,14 @@ public final class AnalogFace {
             ErrorLogger.log(t);
         }
     }
+
+    /** The screen saver's name for drawDial. */
+    public final void drawFace(Context context, Bitmap bitmap, int size) {
+        drawDial(context, bitmap, size);
+    }
+
+    /** The screen saver's name for drawHands. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawHands(canvas, size, cx, cy);
+    }
 }

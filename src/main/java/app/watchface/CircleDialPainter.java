@@ -192,4 +192,14 @@ public final class CircleDialPainter {
             ErrorLogger.log(e);
         }
     }
+
+    /** The screen saver's name for drawDialToBitmap. */
+    public final void drawFace(Context context, Bitmap bitmap, int size) {
+        drawDialToBitmap(context, bitmap, size);
+    }
+
+    /** The screen saver's name for drawSecondHand. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawSecondHand(canvas, size, cx, cy);
+    }
 }

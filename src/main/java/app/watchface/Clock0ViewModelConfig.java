@@ -108,4 +108,9 @@ public final class Clock0ViewModelConfig {
             ErrorLogger.log(t);
         }
     }
+
+    /** The screen saver's name for drawHands. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawHands(canvas, size, cx, cy);
+    }
 }

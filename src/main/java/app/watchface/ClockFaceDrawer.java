@@ -242,4 +242,9 @@ public final class ClockFaceDrawer {
             ResultKt.createFailure(th);
         }
     }
+
+    /** The screen saver's name for drawHands. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawHands(canvas, size, cx, cy);
+    }
 }

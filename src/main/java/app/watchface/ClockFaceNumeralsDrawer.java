@@ -228,4 +228,9 @@ public final class ClockFaceNumeralsDrawer {
             ResultKt.createFailure(th);
         }
     }
+
+    /** The screen saver's name for drawHands. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawHands(canvas, size, cx, cy);
+    }
 }

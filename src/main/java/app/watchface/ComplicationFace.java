@@ -293,4 +293,9 @@ public final class ComplicationFace {
             ErrorLogger.log(e);
         }
     }
+
+    /** The screen saver's name for drawSecondsDial. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawSecondsDial(canvas, size, cx, cy);
+    }
 }

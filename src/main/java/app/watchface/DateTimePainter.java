@@ -158,4 +158,8 @@ public final class DateTimePainter {
     }
 
 
+    /** The screen saver's name for drawDateToBitmap. */
+    public final void drawFace(Context context, Bitmap bitmap, int size) {
+        drawDateToBitmap(context, bitmap, size);
+    }
 }

@@ -268,4 +268,9 @@ public final class GradientClockFace {
             ResultKt.createFailure(e);
         }
     }
+
+    /** The screen saver's name for drawHands. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawHands(canvas, size, cx, cy);
+    }
 }

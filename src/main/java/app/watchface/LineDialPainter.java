@@ -188,5 +188,13 @@ public final class LineDialPainter {
         }
     }
 
+    /** The screen saver's name for drawDialToBitmap. */
+    public final void drawFace(Context context, Bitmap bitmap, int size) {
+        drawDialToBitmap(context, bitmap, size);
+    }
 
+    /** The screen saver's name for drawSecondHand. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawSecondHand(canvas, size, cx, cy);
+    }
 }

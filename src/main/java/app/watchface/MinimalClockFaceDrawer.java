@@ -128,4 +128,9 @@ public final class MinimalClockFaceDrawer {
             ResultKt.createFailure(th);
         }
     }
+
+    /** The screen saver's name for drawHands. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawHands(canvas, size, cx, cy);
+    }
 }

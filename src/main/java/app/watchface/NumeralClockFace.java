@@ -302,4 +302,9 @@ public final class NumeralClockFace {
             // Drawing errors are ignored here
         }
     }
+
+    /** The screen saver's name for drawHands. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawHands(canvas, size, cx, cy);
+    }
 }

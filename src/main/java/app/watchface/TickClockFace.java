@@ -186,4 +186,9 @@ public final class TickClockFace {
             ResultKt.createFailure(e);
         }
     }
+
+    /** The screen saver's name for drawHands. */
+    public final void drawSeconds(Canvas canvas, int size, float cx, float cy) {
+        drawHands(canvas, size, cx, cy);
+    }
 }

@@ -92,16 +92,16 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
                     ScreenSaverViewModel.commonRepository.face0.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 1:
-                    ScreenSaverViewModel.commonRepository.face1.drawDialToBitmap(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face1.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 2:
-                    ScreenSaverViewModel.commonRepository.face2.drawDateToBitmap(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face2.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 3:
-                    ScreenSaverViewModel.commonRepository.face3.drawDialToBitmap(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face3.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 4:
-                    ScreenSaverViewModel.commonRepository.face4.drawDialToBitmap(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face4.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 5:
                     ScreenSaverViewModel.commonRepository.face5.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
@@ -116,7 +116,7 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
                     ScreenSaverViewModel.commonRepository.face8.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 9:
-                    ScreenSaverViewModel.commonRepository.face9.drawDial(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
+                    ScreenSaverViewModel.commonRepository.face9.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
                     break;
                 case 10:
                     ScreenSaverViewModel.commonRepository.face10.drawFace(ScreenSaverViewModel.application, ScreenSaverViewModel.frameBitmap, theme);
@@ -148,14 +148,14 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
                 // checked on every frame.
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face0.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face0.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 1:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face1.drawSecondHand(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face1.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             // Face 2 never draws a second hand, whatever showSecondHand is set to.
             case 2:
@@ -167,70 +167,70 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face3.drawSecondHand(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face3.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 4:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face4.drawSecondHand(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face4.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 5:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face5.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face5.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 6:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face6.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face6.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 7:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face7.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face7.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 8:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face8.drawSecondsDial(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face8.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 9:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face9.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face9.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 10:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face10.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face10.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 11:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face11.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face11.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
             case 12:
                 commonRepository = ScreenSaverViewModel.commonRepository;
                 commonRepository.background.drawBitmap(ScreenSaverViewModel.canvas, ScreenSaverViewModel.frameBitmap, x, y);
                 if (commonRepository.settings.showSecondHand) {
 
-                    ScreenSaverViewModel.commonRepository.face12.drawHands(ScreenSaverViewModel.canvas, theme, x, y);}
+                    ScreenSaverViewModel.commonRepository.face12.drawSeconds(ScreenSaverViewModel.canvas, theme, x, y);}
                 break;
         }
     }
