@@ -2,9 +2,7 @@ package callback;
 
 import android.content.Context;
 
-import app.di2.AppComponent;
 import com.prilavex.nightanalogclock.activity.MainActivity;
-import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import repository.CommonRepository;
@@ -34,9 +32,7 @@ public final class ClockUpdateCallback implements Function0<Unit> {
                 return ((MainActivity) owner).getRepository();
             default:
                 // the wallpaper services: the application's one repository, reached from their context
-                Object app = ((Context) owner).getApplicationContext();
-                AppComponent component = (AppComponent) ((GeneratedComponentManager<?>) app).generatedComponent();
-                return (CommonRepository) component.clockSettings.get();
+                return CommonRepository.of((Context) owner);
         }
     }
 }

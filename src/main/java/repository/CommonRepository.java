@@ -1,5 +1,7 @@
 package repository;
 
+import android.content.Context;
+
 import ads.AdProvider;
 import ads.GoogleMobileAdsConsentManager;
 import app.watchface.AnalogFace;
@@ -22,6 +24,8 @@ import managers.ClockUtil;
 import managers.SpeakManager;
 import prefs.PreferenceManager;
 import review.AppUpdateReviewManager;
+import app.di2.AppComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * One holder of the app-wide objects the screens, view models, widgets and wallpapers share: the
@@ -100,5 +104,12 @@ public final class CommonRepository {
 
     public boolean isPro() {
         return premiumStatus.isPremium();
+    }
+
+    /** The application's one repository, reached from any of its contexts. */
+    public static CommonRepository of(Context context) {
+        Object app = context.getApplicationContext();
+        AppComponent component = (AppComponent) ((GeneratedComponentManager<?>) app).generatedComponent();
+        return (CommonRepository) component.clockSettings.get();
     }
 }

@@ -1,10 +1,7 @@
 package widget;
 
-import com.prilavex.nightanalogclock.widgets.AnalogClockThreesWidget;
-
 /**
  * Injector of the clock 3 home-screen widget; the application component implements it.
  */
 public interface Clock3WidgetInjector {
-    void injectAnalogClockThreesWidget(AnalogClockThreesWidget widget);
 }

@@ -1,10 +1,7 @@
 package widget;
 
-import com.prilavex.nightanalogclock.widgets.AnalogClockTwoWidget;
-
 /**
  * Injector of the clock 9Roman home-screen widget; the application component implements it.
  */
 public interface Clock9RomanWidgetInjector {
-    void injectAnalogClockTwoWidget(AnalogClockTwoWidget widget);
 }

@@ -16,8 +16,6 @@ import dagger.hilt.internal.GeneratedComponent;
 import provision.InstanceProvider;
 import scope.ScopedProviders;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
-import com.prilavex.nightanalogclock.widgets.*;
-import repository.CommonRepository;
 import widget.Clock0WidgetInjector;
 import widget.Clock10WidgetInjector;
 import widget.Clock11WidgetInjector;
@@ -167,16 +165,4 @@ public final class AppComponent implements ApplicationInjector, FragmentGetConte
     public Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
     }
-
-    // Widget injectors: each widget gets the CommonRepository.
-    @Override public void injectAnalogClockOnesWidget(AnalogClockOnesWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
-    @Override public void injectDigitalWidget(DigitalWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
-    @Override public void injectAnalogClockThreesWidget(AnalogClockThreesWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
-    @Override public void injectAnalogClockForWidget(AnalogClockForWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
-    @Override public void injectAnalogClockFiveWidget(AnalogClockFiveWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
-    @Override public void injectAnalogClockSixWidget(AnalogClockSixWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
-    @Override public void injectAnalogClockSevenWidget(AnalogClockSevenWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
-    @Override public void injectAnalogClockEightWidget(AnalogClockEightWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
-    @Override public void injectAnalogClockTwoWidget(AnalogClockTwoWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
-    @Override public void injectDigitalClockTwoWidget(DigitalClockTwoWidget widget) { widget.commonRepository = (CommonRepository) clockSettings.get(); }
 }

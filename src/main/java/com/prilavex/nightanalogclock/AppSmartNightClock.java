@@ -3,6 +3,8 @@ package com.prilavex.nightanalogclock;
 import android.app.Application;
 
 import app.di2.AppComponent;
+import app.main.clock.prefs.AppPrefs;
+import prefs.PreferenceManager;
 import appcontext.ContextHolder;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -18,7 +20,7 @@ public class AppSmartNightClock extends Application implements GeneratedComponen
 
     @Override
     public void onCreate() {
-        generatedComponent();
+        AppPrefs.store = (PreferenceManager) ((AppComponent) generatedComponent()).preferenceManager.get();
         super.onCreate();
     }
 

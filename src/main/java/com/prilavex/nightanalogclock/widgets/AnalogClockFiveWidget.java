@@ -16,13 +16,10 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import app.core.clock.face.ClockFaceFive;
+import app.main.clock.prefs.AppPrefs;
 import prefs.PreferenceManager;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
-
-import repository.CommonRepository;
-
-import widget.Clock5WidgetInjector;
 
 import java.util.Calendar;
 
@@ -48,10 +45,6 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 	 * No minute equals -1, so the dial is always drawn on the first update.
 	 */
 	public static int lastMinute = -1;
-	/**
-	 * Set by the application component's Clock5WidgetInjector at each broadcast.
-	 */
-	public CommonRepository commonRepository;
 
 	@Override
 	public void onDisabled(Context context) {
@@ -84,7 +77,6 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
-		((Clock5WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockFiveWidget(this);
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
@@ -104,7 +96,7 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 					displayMetrics.heightPixels);
-				int adjust = commonRepository.settings.preferences.getInt("clocksize", 100);
+				int adjust = AppPrefs.store.getInt("clocksize", 100);
 				// Example: clockSize 720, setting 100 gives 200, then 199; any setting above 618
 				// is capped, giving 718, then 717.
 				adjust = Math.min(adjust, clockSize - 2 - 100) + 100;
@@ -126,7 +118,7 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 				// reuse it.
 				if (calendar.get(Calendar.MINUTE) != lastMinute) {
 					lastMinute = calendar.get(Calendar.MINUTE);
-					commonRepository.face5.drawFace(context, dialBitmap, adjust);
+					ClockFaceFive.drawDial(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
 					Intrinsics.throwNpe();
@@ -135,14 +127,14 @@ public final class AnalogClockFiveWidget extends AppWidgetProvider {
 				// Wipes the old hands so only the current dial and hands remain.
 				clockBitmap.eraseColor(Color.TRANSPARENT);
 				if (dialBitmap != null) {
-					commonRepository.background.drawBitmap(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
+					ClockFaceFive.drawClock(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
 						Integer.valueOf(dialBitmap.getHeight()).intValue() / 2f);
 				}
-				PreferenceManager appSettings = commonRepository.settings.preferences;
+				PreferenceManager appSettings = AppPrefs.store;
 				String showSecondKey = "showsecond";
 				if (appSettings.getBoolean(showSecondKey, true)) {
 					if (canvas != null) {
-						commonRepository.face5.drawHands(canvas,
+						ClockFaceFive.drawSecondHand(context, canvas,
 							adjust, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
 					}
 				}

@@ -16,13 +16,10 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import app.core.clock.face.ClockFaceFour;
+import app.main.clock.prefs.AppPrefs;
 import prefs.PreferenceManager;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
-
-import repository.CommonRepository;
-
-import widget.Clock4WidgetInjector;
 
 import java.util.Calendar;
 
@@ -48,10 +45,6 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 	 * -1 is no valid minute, so the first update always draws the dial.
 	 */
 	public static int lastMinute = -1;
-	/**
-	 * Set by the application component's Clock4WidgetInjector at each broadcast.
-	 */
-	public CommonRepository commonRepository;
 
 	@Override
 	public void onDisabled(Context context) {
@@ -84,7 +77,6 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
-		((Clock4WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockForWidget(this);
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
@@ -104,7 +96,7 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 						displayMetrics.heightPixels);
-				int adjust = commonRepository.settings.preferences.getInt("clocksize", 100);
+				int adjust = AppPrefs.store.getInt("clocksize", 100);
 				// Example: clockSize 1080, setting 100 gives 200, then 199; setting 2000 is capped
 				// to 978, giving 1077.
 				adjust = Math.min(adjust, clockSize - 2 - 100) + 100;
@@ -126,7 +118,7 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 				// a minute later at most.
 				if (calendar.get(Calendar.MINUTE) != lastMinute) {
 					lastMinute = calendar.get(Calendar.MINUTE);
-					commonRepository.face4.drawDialToBitmap(context, dialBitmap, adjust);
+					ClockFaceFour.drawDial(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
 					Intrinsics.throwNpe();
@@ -135,16 +127,16 @@ public final class AnalogClockForWidget extends AppWidgetProvider {
 				// Clears the previous hands before compositing.
 				clockBitmap.eraseColor(Color.TRANSPARENT);
 				if (dialBitmap != null) {
-					commonRepository.background.drawBitmap(canvas, dialBitmap, dialBitmap.getWidth() / 2f, dialBitmap.getHeight() / 2f);
+					ClockFaceFour.drawClock(canvas, dialBitmap, dialBitmap.getWidth() / 2f, dialBitmap.getHeight() / 2f);
 				}
-				PreferenceManager pref = commonRepository.settings.preferences;
+				PreferenceManager pref = AppPrefs.store;
 				// The key comes from a string resource; the hand shows unless that key is set
 				// false.
 				String string = context.getString(R.string.prefKeyShowSecond);
 				Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.prefKeyShowSecond)");
 				if (pref.getBoolean(string, true)) {
 					if (canvas != null) {
-						commonRepository.face4.drawSecondHand(canvas,
+						ClockFaceFour.drawSecondHand(context, canvas,
 								adjust, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
 					}
 				}

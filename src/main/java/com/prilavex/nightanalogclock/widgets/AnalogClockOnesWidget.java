@@ -16,13 +16,10 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import app.core.clock.face.ClockFaceOne;
+import app.main.clock.prefs.AppPrefs;
 import prefs.PreferenceManager;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
-
-import repository.CommonRepository;
-
-import widget.Clock1WidgetInjector;
 
 import java.util.Calendar;
 
@@ -48,10 +45,6 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 	 * -1 matches no minute (0 to 59), forcing a dial draw on the first update.
 	 */
 	public static int lastMinute = -1;
-	/**
-	 * Set by the application component's Clock1WidgetInjector at each broadcast.
-	 */
-	public CommonRepository commonRepository;
 
 	@Override
 	public void onDisabled(Context context) {
@@ -84,7 +77,6 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
-		((Clock1WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockOnesWidget(this);
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
@@ -104,7 +96,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 					displayMetrics.heightPixels);
-				int adjust = commonRepository.settings.preferences.getInt("clocksize", 100);
+				int adjust = AppPrefs.store.getInt("clocksize", 100);
 				// Example: clockSize 1080, setting 100 gives 200, then 199; setting 2000 is capped
 				// to 978, giving 1078, then 1077.
 				adjust = Math.min(adjust, clockSize - 2 - 100) + 100;
@@ -126,7 +118,7 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 				// the next minute.
 				if (calendar.get(Calendar.MINUTE) != lastMinute) {
 					lastMinute = calendar.get(Calendar.MINUTE);
-					commonRepository.face1.drawDialToBitmap(context, dialBitmap, adjust);
+					ClockFaceOne.drawDial(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
 					Intrinsics.throwNpe();
@@ -135,14 +127,14 @@ public final class AnalogClockOnesWidget extends AppWidgetProvider {
 				// Removes the previous frame's hands before the dial is copied back in.
 				clockBitmap.eraseColor(Color.TRANSPARENT);
 				if (dialBitmap != null) {
-					commonRepository.background.drawBitmap(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
+					ClockFaceOne.drawClock(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
 						dialBitmap.getHeight() / 2f);
 				}
-				PreferenceManager appSettings = commonRepository.settings.preferences;
+				PreferenceManager appSettings = AppPrefs.store;
 				String showSecondKey = "showsecond";
 				if (appSettings.getBoolean(showSecondKey, true)) {
 					if (canvas != null) {
-						commonRepository.face1.drawSecondHand(canvas,
+						ClockFaceOne.drawSecondHand(context, canvas,
 							adjust, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
 					}
 				}

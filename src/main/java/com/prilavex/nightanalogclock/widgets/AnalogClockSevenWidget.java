@@ -16,13 +16,10 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import app.core.clock.face.ClockFaceSeven;
+import app.main.clock.prefs.AppPrefs;
 import prefs.PreferenceManager;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
-
-import repository.CommonRepository;
-
-import widget.Clock7WidgetInjector;
 
 import java.util.Calendar;
 
@@ -47,10 +44,6 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 	 * Since no minute is -1, the first update always draws the dial.
 	 */
 	public static int lastMinute = -1;
-	/**
-	 * Set by the application component's Clock7WidgetInjector at each broadcast.
-	 */
-	public CommonRepository commonRepository;
 
 	@Override
 	public void onDisabled(Context context) {
@@ -83,7 +76,6 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 			Intrinsics.checkNotNullParameter(intent, "intent");
 			throw null;
 		}
-		((Clock7WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockSevenWidget(this);
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action == null) {
@@ -103,7 +95,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				clockSize = Math.min(displayMetrics.widthPixels,
 					displayMetrics.heightPixels);
-				int adjust = commonRepository.settings.preferences.getInt("clocksize", 100);
+				int adjust = AppPrefs.store.getInt("clocksize", 100);
 				// Example: clockSize 720, setting 100 gives 200, then 199; a setting above 618 is
 				// capped, giving 718, then 717.
 				adjust = Math.min(adjust, clockSize - 2 - 100) + 100;
@@ -125,7 +117,7 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 				// size shows from then on.
 				if (calendar.get(Calendar.MINUTE) != lastMinute) {
 					lastMinute = calendar.get(Calendar.MINUTE);
-					commonRepository.face7.drawFace(context, dialBitmap, adjust);
+					ClockFaceSeven.drawDial(context, dialBitmap, adjust);
 				}
 				if (clockBitmap == null) {
 					Intrinsics.throwNpe();
@@ -134,14 +126,14 @@ public final class AnalogClockSevenWidget extends AppWidgetProvider {
 				// Clears the old hands so they don't remain under the new ones.
 				clockBitmap.eraseColor(Color.TRANSPARENT);
 				if (dialBitmap != null) {
-					commonRepository.background.drawBitmap(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
+					ClockFaceSeven.drawClock(canvas, dialBitmap, dialBitmap.getWidth() / 2f,
 						dialBitmap.getHeight() / 2f);
 				}
-				PreferenceManager appSettings = commonRepository.settings.preferences;
+				PreferenceManager appSettings = AppPrefs.store;
 				String showSecondKey = "showsecond";
 				if (appSettings.getBoolean(showSecondKey, true)) {
 					if (canvas != null) {
-						commonRepository.face7.drawHands(canvas,
+						ClockFaceSeven.drawSecondHand(context, canvas,
 							adjust, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
 					}
 				}

@@ -16,9 +16,9 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
-import repository.CommonRepository;
-import widget.Clock6WidgetInjector;
+import app.common.outlined.code.OutlinedCalls;
+import app.main.clock.draw.AnalogClockSixPainter;
+import app.main.clock.prefs.AppPrefs;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
@@ -40,10 +40,6 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
     public static Bitmap clockBitmap;
     public static Canvas clockCanvas;
     public static int clockSize;
-    /**
-     * Set by the application component's Clock6WidgetInjector at each broadcast.
-     */
-    public CommonRepository commonRepository;
 
     /**
      * Runs when the last instance of this widget is removed, and stops the update alarm.
@@ -66,7 +62,6 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         // super runs first, so standard widget broadcasts are dispatched before the null-action
         // check below.
-        ((Clock6WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockSixWidget(this);
         super.onReceive(context, intent);
 
         String action = intent.getAction();
@@ -86,7 +81,7 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                 // The shorter screen edge gives a square that fits either orientation. For
                 // example, 1080x2340 gives 1080.
                 clockSize = Math.min(metrics.widthPixels, metrics.heightPixels);
-                int faceSize = Math.min(commonRepository.settings.preferences.getInt("clocksize", 100), clockSize - 2 - 100) + 100;
+                int faceSize = OutlinedCalls.scaledSize(AppPrefs.store, "clocksize", 100, clockSize - 2, 100);
 
                 // Forces an odd face size: 540 becomes 539, while 539 stays as it is.
                 if ((faceSize & 1) == 0) faceSize -= 1;
@@ -107,7 +102,7 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                 // given minute re-renders the shared face.
                 if (minute != lastMinute) {
                     lastMinute = minute;
-                    commonRepository.face6.drawFace(context, faceBitmap, faceSize);
+                    AnalogClockSixPainter.renderFace(context, faceBitmap, faceSize);
                 }
 
                 /*
@@ -122,7 +117,7 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                 if (faceBitmap != null) {
                     // faceBitmap and clockBitmap are the same size, so the face center is also the
                     // canvas center.
-                    commonRepository.background.drawBitmap(clockCanvas,
+                    AnalogClockSixPainter.drawFace(clockCanvas,
                             faceBitmap,
                             faceBitmap.getWidth() / 2f,
                             faceBitmap.getHeight() / 2f);
@@ -132,10 +127,10 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                  * draw second hand
                  */
                 boolean showSecond =
-                        commonRepository.settings.preferences.getBoolean("showsecond", true);
+                        AppPrefs.store.getBoolean("showsecond", true);
                 // "showsecond" counts as true when the preference has never been set.
                 if (showSecond && clockCanvas != null) {
-                    commonRepository.face6.drawHands(
+                    AnalogClockSixPainter.drawSecondHand(context,
                             clockCanvas,
                             faceSize,
                             clockCanvas.getWidth() / 2f,
@@ -145,8 +140,7 @@ public final class AnalogClockSixWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                view.setImageViewBitmap(R.id.clock, clockBitmap);
-                Intent intentUpdate = new Intent(context,
+                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
                         MainActivity.class);
                 // An action takes part in Intent equality, so this pending intent does not match
                 // one for MainActivity that has no action.

@@ -16,9 +16,9 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
-import repository.CommonRepository;
-import widget.Clock3WidgetInjector;
+import app.common.outlined.code.OutlinedCalls;
+import app.main.clock.draw.AnalogClockThreesPainter;
+import app.main.clock.prefs.AppPrefs;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
@@ -40,10 +40,6 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
     public static Bitmap clockBitmap;
     public static Canvas clockCanvas;
     public static int clockSize;
-    /**
-     * Set by the application component's Clock3WidgetInjector at each broadcast.
-     */
-    public CommonRepository commonRepository;
 
     /**
      * Runs when the last instance is removed, and cancels the update alarm.
@@ -65,7 +61,6 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         // super handles the standard widget broadcasts before the action is checked for null.
-        ((Clock3WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockThreesWidget(this);
         super.onReceive(context, intent);
 
         String action = intent.getAction();
@@ -85,7 +80,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                 // Uses the shorter screen edge so the square fits in either orientation. For
                 // example, 1440x3200 gives 1440.
                 clockSize = Math.min(metrics.widthPixels, metrics.heightPixels);
-                int faceSize = Math.min(commonRepository.settings.preferences.getInt("clocksize", 100), clockSize - 2 - 100) + 100;
+                int faceSize = OutlinedCalls.scaledSize(AppPrefs.store, "clocksize", 100, clockSize - 2, 100);
 
                 // Keeps faceSize odd: 720 becomes 719, and an odd value is left unchanged.
                 if ((faceSize & 1) == 0) faceSize -= 1;
@@ -106,7 +101,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                 // a minute re-renders the shared face.
                 if (minute != lastMinute) {
                     lastMinute = minute;
-                    commonRepository.face3.drawDialToBitmap(context, faceBitmap, faceSize);
+                    AnalogClockThreesPainter.renderFace(context, faceBitmap, faceSize);
                 }
 
                 /*
@@ -121,7 +116,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                 if (faceBitmap != null) {
                     // The face and clock bitmaps share one size, so the face's center is also the
                     // canvas center.
-                    commonRepository.background.drawBitmap(clockCanvas,
+                    AnalogClockThreesPainter.drawFace(clockCanvas,
                             faceBitmap,
                             faceBitmap.getWidth() / 2f,
                             faceBitmap.getHeight() / 2f);
@@ -131,11 +126,11 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                  * draw second hand
                  */
                 boolean showSecond =
-                        commonRepository.settings.preferences.getBoolean("showsecond", true);
+                        AppPrefs.store.getBoolean("showsecond", true);
                 // The second hand is drawn unless "showsecond" has been set to false. The
                 // preference defaults to true.
                 if (showSecond && clockCanvas != null) {
-                    commonRepository.face3.drawSecondHand(
+                    AnalogClockThreesPainter.drawSecondHand(context,
                             clockCanvas,
                             faceSize,
                             clockCanvas.getWidth() / 2f,
@@ -145,8 +140,7 @@ public final class AnalogClockThreesWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                view.setImageViewBitmap(R.id.clock, clockBitmap);
-                Intent intentUpdate = new Intent(context,
+                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
                         MainActivity.class);
                 // The action is part of Intent equality, which keeps this pending intent apart
                 // from an action-less one for MainActivity.

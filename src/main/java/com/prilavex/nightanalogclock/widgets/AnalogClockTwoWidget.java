@@ -16,9 +16,9 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
-import repository.CommonRepository;
-import widget.Clock9RomanWidgetInjector;
+import app.common.outlined.code.OutlinedCalls;
+import app.main.clock.draw.AnalogClockTwoPainter;
+import app.main.clock.prefs.AppPrefs;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
@@ -40,10 +40,6 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
     public static Bitmap clockBitmap;
     public static Canvas clockCanvas;
     public static int clockSize;
-    /**
-     * Set by the application component's Clock9RomanWidgetInjector at each broadcast.
-     */
-    public CommonRepository commonRepository;
 
     /**
      * Runs when the last instance is removed, and stops the update alarm.
@@ -66,7 +62,6 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         // Calling super first lets standard widget broadcasts be handled before the null-action
         // check.
-        ((Clock9RomanWidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAnalogClockTwoWidget(this);
         super.onReceive(context, intent);
 
         String action = intent.getAction();
@@ -86,7 +81,7 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
                 // The shorter edge yields a square that fits either orientation. For example,
                 // 720x1280 gives 720.
                 clockSize = Math.min(metrics.widthPixels, metrics.heightPixels);
-                int faceSize = Math.min(commonRepository.settings.preferences.getInt("clocksize", 100), clockSize - 2 - 100) + 100;
+                int faceSize = OutlinedCalls.scaledSize(AppPrefs.store, "clocksize", 100, clockSize - 2, 100);
 
                 // Makes faceSize odd: 600 becomes 599, and 599 stays.
                 if ((faceSize & 1) == 0) faceSize -= 1;
@@ -107,7 +102,7 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
                 // re-renders the face that all ids share.
                 if (minute != lastMinute) {
                     lastMinute = minute;
-                    commonRepository.face9.drawDial(context, faceBitmap, faceSize);
+                    AnalogClockTwoPainter.renderFace(context, faceBitmap, faceSize);
                 }
 
                 /*
@@ -121,7 +116,7 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
 
                 if (faceBitmap != null) {
                     // Both bitmaps are the same size, so the face center equals the canvas center.
-                    commonRepository.background.drawBitmap(clockCanvas,
+                    AnalogClockTwoPainter.drawFace(clockCanvas,
                             faceBitmap,
                             faceBitmap.getWidth() / 2f,
                             faceBitmap.getHeight() / 2f);
@@ -131,10 +126,10 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
                  * draw second hand
                  */
                 boolean showSecond =
-                        commonRepository.settings.preferences.getBoolean("showsecond", true);
+                        AppPrefs.store.getBoolean("showsecond", true);
                 // "showsecond" falls back to true when the preference has never been stored.
                 if (showSecond && clockCanvas != null) {
-                    commonRepository.face9.drawHands(
+                    AnalogClockTwoPainter.drawSecondHand(context,
                             clockCanvas,
                             faceSize,
                             clockCanvas.getWidth() / 2f,
@@ -144,8 +139,7 @@ public final class AnalogClockTwoWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                view.setImageViewBitmap(R.id.clock, clockBitmap);
-                Intent intentUpdate = new Intent(context,
+                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
                         MainActivity.class);
                 // Intent equality includes the action, so this pending intent does not match one
                 // for MainActivity that has no action.

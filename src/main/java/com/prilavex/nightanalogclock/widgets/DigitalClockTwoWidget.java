@@ -16,9 +16,9 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
-import repository.CommonRepository;
-import widget.Clock12WidgetInjector;
+import app.common.outlined.code.OutlinedCalls;
+import app.main.clock.draw.DigitalClockTwoPainter;
+import app.main.clock.prefs.AppPrefs;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
@@ -39,10 +39,6 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
     public static Bitmap clockBitmap;
     public static Canvas clockCanvas;
     public static int clockSize;
-    /**
-     * Set by the application component's Clock12WidgetInjector at each broadcast.
-     */
-    public CommonRepository commonRepository;
 
     /**
      * Runs when the last instance is removed, and cancels the update alarm.
@@ -64,7 +60,6 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         // super dispatches the standard widget broadcasts before the action is checked for null.
-        ((Clock12WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectDigitalClockTwoWidget(this);
         super.onReceive(context, intent);
 
         String action = intent.getAction();
@@ -84,7 +79,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
                 // The shorter screen edge gives a square that fits either orientation. For
                 // example, 1080x1920 gives 1080.
                 clockSize = Math.min(metrics.widthPixels, metrics.heightPixels);
-                int faceSize = Math.min(commonRepository.settings.preferences.getInt("clocksize", 100), clockSize - 2 - 100) + 100;
+                int faceSize = OutlinedCalls.scaledSize(AppPrefs.store, "clocksize", 100, clockSize - 2, 100);
 
                 // Forces an odd size: 1080 becomes 1079.
                 if ((faceSize & 1) == 0) faceSize -= 1;
@@ -105,7 +100,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
                 // re-renders the shared face.
                 if (minute != lastMinute) {
                     lastMinute = minute;
-                    commonRepository.face12.drawFace(context, faceBitmap, faceSize);
+                    DigitalClockTwoPainter.renderFace(context, faceBitmap, faceSize);
                 }
 
                 /*
@@ -119,7 +114,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
 
                 if (faceBitmap != null) {
                     // Equal bitmap sizes put the face center at the canvas center.
-                    commonRepository.background.drawBitmap(clockCanvas,
+                    DigitalClockTwoPainter.drawFace(clockCanvas,
                             faceBitmap,
                             faceBitmap.getWidth() / 2f,
                             faceBitmap.getHeight() / 2f);
@@ -128,8 +123,7 @@ public final class DigitalClockTwoWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                view.setImageViewBitmap(R.id.clock, clockBitmap);
-                Intent intentUpdate = new Intent(context,
+                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
                         MainActivity.class);
                 // The action is part of Intent equality, so this pending intent stays apart from
                 // an action-less one for MainActivity.

@@ -16,9 +16,9 @@ import android.widget.RemoteViews;
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.activity.MainActivity;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
-import repository.CommonRepository;
-import widget.Clock2DigitalWidgetInjector;
+import app.common.outlined.code.OutlinedCalls;
+import app.main.clock.draw.DigitalClockPainter;
+import app.main.clock.prefs.AppPrefs;
 import app.widget.update.schedule.util.WidgetUpdateScheduler;
 
 import java.util.Calendar;
@@ -40,10 +40,6 @@ public final class DigitalWidget extends AppWidgetProvider {
     public static Bitmap clockBitmap;
     public static Canvas clockCanvas;
     public static int clockSize;
-    /**
-     * Set by the application component's Clock2DigitalWidgetInjector at each broadcast.
-     */
-    public CommonRepository commonRepository;
 
     /**
      * Runs when the last instance is removed, and stops the update alarm.
@@ -65,7 +61,6 @@ public final class DigitalWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         // super handles the standard widget broadcasts before the null-action check.
-        ((Clock2DigitalWidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectDigitalWidget(this);
         super.onReceive(context, intent);
 
         String action = intent.getAction();
@@ -85,7 +80,7 @@ public final class DigitalWidget extends AppWidgetProvider {
                 // The shorter edge yields a square that fits either orientation. For example,
                 // 1440x2560 gives 1440.
                 clockSize = Math.min(metrics.widthPixels, metrics.heightPixels);
-                int faceSize = Math.min(commonRepository.settings.preferences.getInt("clocksize", 100), clockSize - 2 - 100) + 100;
+                int faceSize = OutlinedCalls.scaledSize(AppPrefs.store, "clocksize", 100, clockSize - 2, 100);
 
                 // Keeps faceSize odd: 1000 becomes 999, and 999 stays.
                 if ((faceSize & 1) == 0) faceSize -= 1;
@@ -106,7 +101,7 @@ public final class DigitalWidget extends AppWidgetProvider {
                 // face that all ids share.
                 if (minute != lastMinute) {
                     lastMinute = minute;
-                    commonRepository.face2.drawDateToBitmap(context, faceBitmap, faceSize);
+                    DigitalClockPainter.renderFace(context, faceBitmap, faceSize);
                 }
 
                 /*
@@ -120,7 +115,7 @@ public final class DigitalWidget extends AppWidgetProvider {
 
                 if (faceBitmap != null) {
                     // The face and clock bitmaps are the same size, so their centers coincide.
-                    commonRepository.background.drawBitmap(clockCanvas,
+                    DigitalClockPainter.drawFace(clockCanvas,
                             faceBitmap,
                             faceBitmap.getWidth() / 2f,
                             faceBitmap.getHeight() / 2f);
@@ -129,8 +124,7 @@ public final class DigitalWidget extends AppWidgetProvider {
                 // Show the clock and open MainActivity on tap
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
 
-                view.setImageViewBitmap(R.id.clock, clockBitmap);
-                Intent intentUpdate = new Intent(context,
+                Intent intentUpdate = OutlinedCalls.bindBitmapAndIntent(view, R.id.clock, clockBitmap, context,
                         MainActivity.class);
                 // An action takes part in Intent equality, so this pending intent does not match
                 // an action-less one for MainActivity.
