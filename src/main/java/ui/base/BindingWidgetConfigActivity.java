@@ -16,7 +16,6 @@ import clockactivities.Clock7ActivityInjector;
 import clockactivities.Clock8MinimalActivityInjector;
 import clockactivities.Clock9RomanActivityInjector;
 
-import com.prilavex.nightanalogclock.activity.MainActivity;
 import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig3Activity;
 import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig4Activity;
 import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig5Activity;
@@ -43,6 +42,7 @@ import androidx.fragment.app.DialogFragment;
 import geometry.AngleMath;
 
 import repository.CommonRepository;
+import com.prilavex.nightanalogclock.ui.settings.SettingsFragment;
 
 /**
  * Base for widget configuration screens. It reads the widget id, applies the stored language and
@@ -183,11 +183,8 @@ public abstract class BindingWidgetConfigActivity extends AppCompatActivity impl
         }
     }
 
-    /**
-     * Opens the settings. Until the settings sheet exists this is the main screen, which holds
-     * the settings button.
-     */
+    /** Opens the settings sheet over this screen. */
     protected void openSettings() {
-        startActivity(new Intent(this, MainActivity.class));
+        new SettingsFragment().show(getSupportFragmentManager(), SettingsFragment.TAG);
     }
 }

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.prilavex.nightanalogclock.activity.MainActivity;
+import com.prilavex.nightanalogclock.ui.settings.SettingsFragment;
 import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig3Activity;
 import com.prilavex.nightanalogclock.widgets.*;
 
@@ -91,10 +92,13 @@ public class WidgetTest {
         assertNotNull(((ImageView) widgets.getViewFor(id).findViewById(R.id.clock)).getDrawable());
     }
 
-    /** Launched with no extras the screen still opens; Cancel leaves the canceled result. */
+    /** Launched with no extras the screen still opens; Settings opens the sheet; Cancel leaves the canceled result. */
     @Test
     public void configCancelLeavesResultCanceled() {
         WidgetConfig3Activity activity = Robolectric.buildActivity(WidgetConfig3Activity.class).setup().get();
+        ((WidgetConfigBinding) activity.getBinding()).settingsButton.performClick();
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.TAG));
         ((WidgetConfigBinding) activity.getBinding()).cancelButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
