@@ -31,14 +31,9 @@ import listeners.DrawerListener;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import activities.MainActivityInjector;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 
 import transformers.PageTransformer;
 
@@ -63,7 +58,7 @@ import gesture.TouchHandler;
  * Base for the main screen. onCreate casts this to MainActivity, so any other subclass fails with
  * ClassCastException during creation.
  */
-public abstract class BindingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class BindingActivity extends HiltActivity {
 
     public long creationTime;
 
@@ -73,37 +68,9 @@ public abstract class BindingActivity extends AppCompatActivity implements Gener
      */
     public TouchHandler touchInterceptor;
 
-    // Hilt's activity plumbing: the activity component, and the injection before onCreate runs.
-    private volatile ActivityComponentManager componentManager;
-    private final Object componentManagerLock = new Object();
-    private boolean injected = false;
-
-    public BindingActivity() {
-        addOnContextAvailableListener(context -> inject());
-    }
-
-    protected void inject() {
-        if (!injected) {
-            injected = true;
-            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) this);
-        }
-    }
-
     @Override
-    public final Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
-                }
-            }
-        }
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    protected void inject(Object component) {
+        ((MainActivityInjector) component).injectMainActivity((MainActivity) this);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import clockactivities.Clock3ActivityInjector;
@@ -24,16 +23,12 @@ import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig7Activity;
 import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig8MinimalActivity;
 import com.prilavex.nightanalogclock.ui.widgetconfig.WidgetConfig9RomanActivity;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 
 import dialogs.ProgressDialogFragment;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -48,7 +43,7 @@ import com.prilavex.nightanalogclock.ui.settings.SettingsFragment;
  * Base for widget configuration screens. It reads the widget id, applies the stored language and
  * screen-on settings, then binds and sets up views.
  */
-public abstract class BindingWidgetConfigActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class BindingWidgetConfigActivity extends HiltActivity {
 
     public ViewBinding binding;
     public ProgressDialogFragment loadingDialog;
@@ -56,13 +51,9 @@ public abstract class BindingWidgetConfigActivity extends AppCompatActivity impl
 
     /** Which activity injector sets commonRepository: 6 for WidgetConfig3 to 12 for WidgetConfig9Roman. */
     private final int injectorId;
-    private volatile ActivityComponentManager componentManager;
-    private boolean injected;
 
     public BindingWidgetConfigActivity(int injectorId) {
         this.injectorId = injectorId;
-        // Injected before onCreate runs, which reads the repository.
-        addOnContextAvailableListener(context -> inject());
     }
 
     public abstract ViewBinding inflateBinding();
@@ -150,28 +141,7 @@ public abstract class BindingWidgetConfigActivity extends AppCompatActivity impl
     }
 
     @Override
-    public final Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (this) {
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
-                }
-            }
-        }
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    protected void inject() {
-        if (injected) {
-            return;
-        }
-        injected = true;
-        Object component = generatedComponent();
+    protected void inject(Object component) {
         switch (injectorId) {
             case 6: ((Clock3ActivityInjector) component).injectWidgetConfig3Activity((WidgetConfig3Activity) this); break;
             case 7: ((Clock4ActivityInjector) component).injectWidgetConfig4Activity((WidgetConfig4Activity) this); break;

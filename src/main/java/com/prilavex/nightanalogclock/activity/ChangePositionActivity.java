@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.prilavex.nightanalogclock.R;
@@ -15,38 +14,23 @@ import com.prilavex.nightanalogclock.viewmodels.ChangePositionViewModel;
 import java.util.Calendar;
 
 import config.WatchSettings;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import repository.CommonRepository;
 import geometry.AngleMath;
+
+import ui.base.HiltActivity;
 
 /**
  * Change position: shows the clock where the pages draw it (AngleMath.centerX/centerY); a drag moves
  * it and stores the new offset (positionX/positionY), which the pages, the screen saver and the
  * wallpapers then use. Redrawn on each tick of ChangePositionViewModel.
  */
-public final class ChangePositionActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public final class ChangePositionActivity extends HiltActivity {
     public ChangePositionViewModel viewModel;
     public Bitmap canvasBitmap;
-    private ActivityComponentManager componentManager;
     private Canvas canvas;
     private Bitmap faceBitmap;
     private int size, cacheKey = -1;
     private float lastX, lastY;
-
-    @Override
-    public Object generatedComponent() {
-        if (componentManager == null) {
-            componentManager = new ActivityComponentManager(this);
-        }
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,9 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.prilavex.nightanalogclock.R;
 import com.prilavex.nightanalogclock.service.WidgetAndScreenSaverService;
@@ -22,9 +20,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import activities.ScreenSaverActivityInjector;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import ui.base.HiltActivity;
+
 
 import event.CallStateEvents;
 
@@ -38,39 +35,13 @@ import kotlin.jvm.internal.Reflection;
  * screen kept on. It starts WidgetAndScreenSaverService, whose call-state listener posts
  * CallStateEvents.RINGING, and closes on it.
  */
-public final class ScreenSaverActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public final class ScreenSaverActivity extends HiltActivity {
     public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ScreenSaverViewModel.class),
             this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
 
-    // Hilt's activity plumbing: the activity component, and the injection before onCreate runs.
-    private volatile ActivityComponentManager componentManager;
-    private final Object componentManagerLock = new Object();
-    private boolean injected = false;
-
-    public ScreenSaverActivity() {
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((ScreenSaverActivityInjector) generatedComponent()).injectScreenSaverActivity(this);
-            }
-        });
-    }
-
     @Override
-    public final Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
-                }
-            }
-        }
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    protected void inject(Object component) {
+        ((ScreenSaverActivityInjector) component).injectScreenSaverActivity(this);
     }
 
     @Override
