@@ -6,8 +6,6 @@ import activities.MainActivityInjector;
 import activities.ScreenSaverActivityInjector;
 import activities.SplashActivityInjector;
 
-import com.prilavex.nightanalogclock.ui.widgetconfig.*;
-import repository.CommonRepository;
 import clockactivities.Clock0ActivityInjector;
 import clockactivities.Clock10ActivityInjector;
 import clockactivities.Clock11ActivityInjector;
@@ -24,6 +22,7 @@ import clockactivities.Clock9RomanActivityInjector;
 
 import com.prilavex.nightanalogclock.activity.MainActivity;
 import com.prilavex.nightanalogclock.activity.ScreenSaverActivity;
+import com.prilavex.nightanalogclock.ui.widgetconfig.*;
 
 import java.util.HashMap;
 import java.util.Map;
