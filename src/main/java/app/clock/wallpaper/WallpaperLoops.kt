@@ -22,6 +22,8 @@ suspend fun CoroutineScope.drawWallpaper(
     drawFace: CommonRepository.(Bitmap, Int) -> Unit,
     drawSeconds: (CommonRepository.(Canvas, Int, Float, Float) -> Unit)?,
 ) {
+    // Shown again: the face is drawn afresh, with the settings as they are now.
+    service.lastDrawnValue = -1
     while (isActive && visible()) {
         val canvas = holder.lockCanvas()
         if (canvas != null) try {

@@ -49,8 +49,10 @@ public class ScreenSaverTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
 
+        binding.vpClocks.setCurrentItem(5, false);
         binding.btnMainScreenSaver.performClick();
         assertEquals(ScreenSaverActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals(5, activity.getRepository().settings.screenSaverFace);
 
         binding.vpClocks.setCurrentItem(8, false);
         binding.btnMainSetWallpaper.performClick();

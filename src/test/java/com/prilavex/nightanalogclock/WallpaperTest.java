@@ -31,16 +31,18 @@ public class WallpaperTest {
             assertTrue("clock " + n + " draws", host.awaitFrames(3));
             host.hide();
             assertStopped(host, n);
-            int lit = 0;
-            for (int x = 0; x < host.bitmap.getWidth(); x += 4) {
-                for (int y = 0; y < host.bitmap.getHeight(); y += 4) {
-                    if (host.bitmap.getPixel(x, y) != Color.BLACK) lit++;
-                }
-            }
+            int lit = lit(host);
             assertTrue("clock " + n + " shows a face", lit > host.bitmap.getWidth() * host.bitmap.getHeight() / 16 / 20);
 
+            // a smaller clock chosen while hidden shows when visible again
+            if (n == 0) host.service.commonRepository.settings.preferences.putInt("clocksize", 0);
             host.engine.onVisibilityChanged(true);
             assertTrue(host.awaitFrames(1));
+            if (n == 0) {
+                host.hide();
+                assertTrue(lit(host) < lit);
+                host.service.commonRepository.settings.preferences.putInt("clocksize", 100);
+            }
             host.engine.onDestroy();
             for (int i = 0; i < 500 && !host.job().isCompleted(); i++) Thread.sleep(10);
             assertStopped(host, n);
@@ -65,6 +67,16 @@ public class WallpaperTest {
             shadowOf(tts).clearLastSpokenText();
             host.engine.onDestroy();
         }
+    }
+
+    private static int lit(WallpaperHost host) {
+        int lit = 0;
+        for (int x = 0; x < host.bitmap.getWidth(); x += 4) {
+            for (int y = 0; y < host.bitmap.getHeight(); y += 4) {
+                if (host.bitmap.getPixel(x, y) != Color.BLACK) lit++;
+            }
+        }
+        return lit;
     }
 
     private static void assertStopped(WallpaperHost host, int n) throws InterruptedException {

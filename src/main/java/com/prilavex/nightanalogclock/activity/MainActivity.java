@@ -75,6 +75,8 @@ public final class MainActivity extends BindingActivity implements View.OnClickL
         } else if (id == R.id.btnSetting) {
             new SettingsFragment().show(getSupportFragmentManager(), SettingsFragment.TAG);
         } else if (id == R.id.btnMainScreenSaver) {
+            // The screen saver shows the clock of the page shown.
+            getRepository().settings.preferences.putInt("screenSaverFace", ((ActivityMainBinding) getBinding()).vpClocks.getCurrentItem());
             startActivity(new Intent(this, ScreenSaverActivity.class));
         } else if (id == R.id.btnMainSetWallpaper) {
             // The live wallpaper of the page shown: page N is clock N.
