@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.prilavex.nightanalogclock.R;
+import com.prilavex.nightanalogclock.service.*;
 import com.prilavex.nightanalogclock.ui.settings.SettingsFragment;
 import com.prilavex.nightanalogclock.viewmodels.InAppViewModel;
 
@@ -31,9 +32,9 @@ import ui.base.BindingActivity;
 /** The launcher: the pager of clock pages, the drawer menu and the main screen's buttons. */
 public final class MainActivity extends BindingActivity implements View.OnClickListener {
     /** The live wallpaper service of each clock page. */
-    static final String[] WALLPAPER_SERVICES = {"Clock0Service", "Clock1Service", "Clock2DigitalService", "Clock3Service",
-            "Clock4Service", "Clock5Service", "Clock6Service", "Clock7Service", "Clock8MinimalService", "Clock9RomanService",
-            "Clock10Service", "Clock11Service", "Clock12Service"};
+    static final Class<?>[] WALLPAPER_SERVICES = {Clock0Service.class, Clock1Service.class, Clock2DigitalService.class,
+            Clock3Service.class, Clock4Service.class, Clock5Service.class, Clock6Service.class, Clock7Service.class,
+            Clock8MinimalService.class, Clock9RomanService.class, Clock10Service.class, Clock11Service.class, Clock12Service.class};
     /** Set by the activity component before onCreate (MainActivityInjector). */
     public CommonRepository repository;
     public ClockPagerAdapter pagerAdapter;
@@ -80,8 +81,7 @@ public final class MainActivity extends BindingActivity implements View.OnClickL
             startActivity(new Intent(this, ScreenSaverActivity.class));
         } else if (id == R.id.btnMainSetWallpaper) {
             // The live wallpaper of the page shown: page N is clock N.
-            ComponentName wallpaper = new ComponentName(getPackageName(), "com.prilavex.nightanalogclock.service."
-                    + WALLPAPER_SERVICES[((ActivityMainBinding) getBinding()).vpClocks.getCurrentItem()]);
+            ComponentName wallpaper = new ComponentName(this, WALLPAPER_SERVICES[((ActivityMainBinding) getBinding()).vpClocks.getCurrentItem()]);
             startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                     .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wallpaper));
         } else if (id == R.id.btnFeedback || id == R.id.btnContactUs) {
