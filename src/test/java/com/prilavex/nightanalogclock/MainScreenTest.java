@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -68,6 +69,27 @@ public class MainScreenTest {
         }
     }
 
+    /** A recreated screen keeps the page's view model, whose new frame shows the whole face again. */
+    @Test
+    public void recreatedPageShowsItsWholeFaceAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ActivityMainBinding) controller.get().getBinding()).vpClocks.setCurrentItem(5, false);
+        int face = widestDrawn(controller.get(), 5);
+        int again = widestDrawn(controller.recreate().get(), 5);
+        assertTrue("face " + face + " px wide, after recreating " + again, again * 10 >= face * 9);
+    }
+
+    private static int widestDrawn(MainActivity activity, int page) throws Exception {
+        int widest = 0;
+        for (int frame = 0; frame < 10; frame++) {
+            Start.frames(activity, 1);
+            BindingFragment<?> fragment = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+            BitmapDrawable face = (BitmapDrawable) ((ClockFragmentBinding) fragment.binding).ivClock.getDrawable();
+            if (face != null) widest = Math.max(widest, drawnWidth(face.getBitmap()));
+        }
+        return widest;
+    }
+
     @Test
     public void menuOpensDrawerBackClosesItThenLeaves() throws Exception {
         launch();
@@ -97,6 +119,19 @@ public class MainScreenTest {
     private void tap(long at) {
         activity.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    private static int drawnWidth(Bitmap bitmap) {
+        int left = bitmap.getWidth(), right = -1;
+        for (int y = 0; y < bitmap.getHeight(); y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                }
+            }
+        }
+        return right - left + 1;
     }
 
     private static boolean coloured(Bitmap bitmap) {

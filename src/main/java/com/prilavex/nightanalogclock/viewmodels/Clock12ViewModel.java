@@ -69,6 +69,7 @@ public final class Clock12ViewModel extends AndroidViewModel implements SharedPr
                 this.size,
                 this.size, Bitmap.Config.ARGB_8888
         );
+        this.cacheKey = -1; // a kept view model draws its face again into the new bitmap
 
         Intrinsics.checkNotNull(canvasBitmap);
         this.canvas = new Canvas(canvasBitmap);

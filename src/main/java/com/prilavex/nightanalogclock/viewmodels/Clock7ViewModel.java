@@ -63,6 +63,7 @@ public final class Clock7ViewModel extends AndroidViewModel implements SharedPre
         // createBitmap throws IllegalArgumentException when faceSize is 0 or negative.
         this.frameBitmap = Bitmap.createBitmap(size, size, config);
         this.canvasBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        this.lastMinute = -1; // a kept view model draws its face again into the new bitmap
         Bitmap bitmap = this.canvasBitmap;
         Intrinsics.checkNotNull(bitmap);
         this.canvas = new Canvas(bitmap);
