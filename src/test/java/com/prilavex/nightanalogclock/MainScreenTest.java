@@ -61,9 +61,8 @@ public class MainScreenTest {
             // the loop redraws the shown bitmap in place (erase, then draw): look over a few frames
             for (int frame = 0; frame < 20 && !shown; frame++) {
                 Start.frames(activity, 1);
-                BindingFragment<?> fragment = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
-                BitmapDrawable face = (BitmapDrawable) ((ClockFragmentBinding) fragment.binding).ivClock.getDrawable();
-                shown = face != null && coloured(face.getBitmap());
+                Bitmap face = shownFrame(activity, page);
+                shown = face != null && coloured(face);
             }
             assertTrue("page " + page, shown);
         }
@@ -83,11 +82,16 @@ public class MainScreenTest {
         int widest = 0;
         for (int frame = 0; frame < 10; frame++) {
             Start.frames(activity, 1);
-            BindingFragment<?> fragment = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
-            BitmapDrawable face = (BitmapDrawable) ((ClockFragmentBinding) fragment.binding).ivClock.getDrawable();
-            if (face != null) widest = Math.max(widest, drawnWidth(face.getBitmap()));
+            Bitmap face = shownFrame(activity, page);
+            if (face != null) widest = Math.max(widest, drawnWidth(face));
         }
         return widest;
+    }
+
+    private static Bitmap shownFrame(MainActivity activity, int page) {
+        BindingFragment<?> fragment = (BindingFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+        BitmapDrawable face = (BitmapDrawable) ((ClockFragmentBinding) fragment.binding).ivClock.getDrawable();
+        return face == null ? null : face.getBitmap();
     }
 
     @Test
