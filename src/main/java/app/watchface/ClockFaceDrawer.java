@@ -96,7 +96,7 @@ public final class ClockFaceDrawer {
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
             }
-            if (ResultChecker.check(result) != null) {
+            if (result == null || ResultChecker.check(result) != null) {
                 paint.setColor(this.settings.backgroundColor);
                 canvas.drawCircle(center, center, dialRadius, paint);
             }

@@ -92,7 +92,7 @@ public final class ClockFaceNumeralsDrawer {
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
             }
-            if (ResultChecker.check(result) != null) {
+            if (result == null || ResultChecker.check(result) != null) {
                 paint.setColor(this.settings.backgroundColor);
                 canvas.drawCircle(center, center, dialRadius, paint);
             }

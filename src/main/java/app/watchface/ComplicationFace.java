@@ -125,7 +125,7 @@ public final class ComplicationFace {
             }
             // When the background result is reported as a failure, including a thrown load, the
             // plain colour circle is drawn so the face is never left empty.
-            if (ResultChecker.check(orFail) != null) {
+            if (orFail == null || ResultChecker.check(orFail) != null) {
                 textPainter.setColor(settings.backgroundColor);
                 canvas.drawCircle(cx, cx, faceRadius, textPainter);
             }

@@ -124,7 +124,7 @@ public final class NumeralClockFace {
                 backgroundResult = ResultKt.createFailure(t);
             }
             // Fall back to the plain background color when drawing the background failed
-            if (ResultChecker.check(backgroundResult) != null) {
+            if (backgroundResult == null || ResultChecker.check(backgroundResult) != null) {
                 paint.setShader(null);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(config.backgroundColor);
@@ -214,7 +214,7 @@ public final class NumeralClockFace {
                             hourX -= centerNudge * 2f;
                             break;
                         case 10:
-                            hourX += centerNudge * 2f;
+                            hourX -= centerNudge * 1f;
                             break;
                     }
                     String hourLabel = NumberFormatter.format(config, String.valueOf(hour));

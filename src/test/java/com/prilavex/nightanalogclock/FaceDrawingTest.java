@@ -131,6 +131,53 @@ public class FaceDrawingTest {
         }
     }
 
+    /** An image that cannot be loaded leaves the plain background colour, as no image does. */
+    @Test
+    public void aMissingBackgroundImageFallsBackToTheColour() {
+        for (int face : new int[]{5, 8, 10, 12}) {
+            int minute;
+            Bitmap plain, missing;
+            do {
+                minute = Calendar.getInstance().get(Calendar.MINUTE);
+                sp.edit().clear().commit();
+                plain = dial(face);
+                sp.edit().putString("backgroundImage", "/no/such.png").putString("imagePath", "/no/such.png").commit();
+                missing = dial(face);
+            } while (minute != Calendar.getInstance().get(Calendar.MINUTE));
+            assertTrue("face " + face, plain.sameAs(missing));
+        }
+    }
+
+    /** The numeral face nudges the hour 10 label left of its place, as it does 8 and 9. */
+    @Test
+    public void theNumeralFaceNudgesHourTenLeft() {
+        // Transparent hands and background, so only the hands' light shadow lies over the labels.
+        sp.edit().clear().putInt("timeColor", 0).putInt("backgroundColor", 0).commit();
+        int size = 900, faceSize = 801;
+        Bitmap shown = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap hidden = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        NumeralClockFace face = new NumeralClockFace(settings, new FontProvider(context), new DialDecorator(context, settings));
+        int minute;
+        do {
+            minute = Calendar.getInstance().get(Calendar.MINUTE);
+            sp.edit().putBoolean("showNumerals", true).commit();
+            face.drawFace(context, shown, faceSize);
+            sp.edit().putBoolean("showNumerals", false).commit();
+            face.drawFace(context, hidden, faceSize);
+        } while (minute != Calendar.getInstance().get(Calendar.MINUTE));
+        for (int hour : new int[]{8, 9, 10}) {
+            float angle = (float) Math.toRadians(hour * 30), r = faceSize / 2f * 0.66f;
+            int ax = (int) AngleMath.pointX(angle, r, size / 2f), ay = (int) AngleMath.pointY(angle, r, size / 2f);
+            long sum = 0, n = 0;
+            for (int y = ay - 35; y <= ay + 35; y++) {
+                for (int x = ax - 45; x <= ax + 45; x++) {
+                    if (shown.getPixel(x, y) != hidden.getPixel(x, y)) { sum += x; n++; }
+                }
+            }
+            assertTrue("hour " + hour + " label", n > 100 && sum / (float) n < ax);
+        }
+    }
+
     @Test
     public void numbersFollowTheLanguageAndTheRomanDial() {
         assertEquals("IX", NumberFormatter.formatNumber("9"));
