@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -16,17 +17,26 @@ import android.view.View;
 
 
 import com.prilavex.nightanalogclock.activity.MainActivity;
+import com.prilavex.nightanalogclock.viewmodels.Clock1ViewModel;
+import com.prilavex.nightanalogclock.viewmodels.Clock2DigitalViewModel;
+import com.prilavex.nightanalogclock.viewmodels.Clock3ViewModel;
+import com.prilavex.nightanalogclock.viewmodels.Clock4ViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.List;
+
 import bindings.ActivityMainBinding;
 import databinding.ClockFragmentBinding;
+import kotlinx.coroutines.Job;
+import repository.CommonRepository;
 import ui.base.BindingFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +86,20 @@ public class MainScreenTest {
         int face = widestDrawn(controller.get(), 5);
         int again = widestDrawn(controller.recreate().get(), 5);
         assertTrue("face " + face + " px wide, after recreating " + again, again * 10 >= face * 9);
+    }
+
+    /** A page's stop() returns once its drawer has ended, so no frame reaches the recycled bitmaps. */
+    @Test
+    public void stopEndsThePageDrawerBeforeItsBitmapsGo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CommonRepository repository = CommonRepository.of(app);
+        for (Class<?> type : List.of(Clock1ViewModel.class, Clock2DigitalViewModel.class, Clock3ViewModel.class, Clock4ViewModel.class)) {
+            Object model = type.getConstructor(Application.class, CommonRepository.class).newInstance(app, repository);
+            type.getMethod("start").invoke(model);
+            Thread.sleep(100);
+            type.getMethod("stop").invoke(model);
+            assertTrue(type.getSimpleName(), ((Job) type.getField("job").get(model)).isCompleted());
+        }
     }
 
     private static int widestDrawn(MainActivity activity, int page) throws Exception {

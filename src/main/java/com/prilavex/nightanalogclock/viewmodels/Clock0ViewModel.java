@@ -9,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.clock.Clock0Drawer;
+import db.DelayFrameKt;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -86,6 +87,8 @@ public final class Clock0ViewModel extends AndroidViewModel implements SharedPre
      * Null checks let stop() run before start() or twice.
      */
     public final void stop() {
+        // The drawer finishes its frame and ends before the bitmaps below are recycled.
+        if (job != null) DelayFrameKt.cancelAndWait(job);
         // Detached first so the canvas does not keep the bitmap recycled below.
         if (canvas != null)
             canvas.setBitmap(null);

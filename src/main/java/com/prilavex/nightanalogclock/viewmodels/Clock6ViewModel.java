@@ -9,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import clock.Clock6Drawer;
+import db.DelayFrameKt;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -86,6 +87,8 @@ public final class Clock6ViewModel extends AndroidViewModel implements SharedPre
      * Null checks let stop() run before start() or twice.
      */
     public final void stop() {
+        // The drawer finishes its frame and ends before the bitmaps below are recycled.
+        if (job != null) DelayFrameKt.cancelAndWait(job);
         // Detached first so the canvas does not keep the bitmap recycled below.
         if (canvas != null)
             canvas.setBitmap(null);
@@ -105,6 +108,9 @@ public final class Clock6ViewModel extends AndroidViewModel implements SharedPre
         if (job != null) {
             job.cancel(null);
         }
+
+        this.application.getSharedPreferences(this.application.getPackageName(), 0)
+                .unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

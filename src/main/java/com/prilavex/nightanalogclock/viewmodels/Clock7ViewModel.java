@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
 
 import app.clock.Clock7RenderLoop;
+import db.DelayFrameKt;
 
 import repository.CommonRepository;
 
@@ -74,6 +75,8 @@ public final class Clock7ViewModel extends AndroidViewModel implements SharedPre
 
     public final void stop() {
         // Every step checks for null, so stop is harmless before start or when called twice.
+        // The drawer finishes its frame and ends before the bitmaps below are recycled.
+        if (renderJob != null) DelayFrameKt.cancelAndWait(renderJob);
         Canvas canvas = this.canvas;
         if (canvas != null) {
             // The canvas is detached before its bitmap is recycled, so it never points at a
@@ -95,6 +98,7 @@ public final class Clock7ViewModel extends AndroidViewModel implements SharedPre
         if (job != null) {
             job.cancel(null);
         }
+        application.getSharedPreferences(application.getPackageName(), 0).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     /**

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
 
 import app.clock.Clock9RenderLoop;
+import db.DelayFrameKt;
 
 import repository.CommonRepository;
 
@@ -73,6 +74,8 @@ public final class Clock9RomanViewModel extends AndroidViewModel implements Shar
 
     public final void stop() {
         // Every step checks for null, so stop is harmless before start or when called twice.
+        // The drawer finishes its frame and ends before the bitmaps below are recycled.
+        if (renderJob != null) DelayFrameKt.cancelAndWait(renderJob);
         Canvas canvas = this.canvas;
         if (canvas != null) {
             // The canvas is detached before its bitmap is recycled, so it never points at a
@@ -94,6 +97,7 @@ public final class Clock9RomanViewModel extends AndroidViewModel implements Shar
         if (job != null) {
             job.cancel(null);
         }
+        application.getSharedPreferences(application.getPackageName(), 0).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     /**
