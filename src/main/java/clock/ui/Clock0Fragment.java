@@ -19,7 +19,7 @@ import observers.ConsumerObserver;
 import providers.FragmentProvider;
 import suppliers.ProviderSupplier;
 
-public final class Clock0Fragment extends HiltFragmentBase1<ClockFragmentBinding> {
+public final class Clock0Fragment extends HiltClock0Fragment<ClockFragmentBinding> {
    public static final int FRAGMENT_ID = 0;
    public final ViewModelLazy viewModel;
 

@@ -19,7 +19,7 @@ import observers.ConsumerObserver;
 import providers.FragmentProvider;
 import suppliers.ProviderSupplier;
 
-public final class Clock10Fragment extends HiltFragmentBase2<ClockFragmentBinding> {
+public final class Clock10Fragment extends HiltClock10Fragment<ClockFragmentBinding> {
    public static final int FRAGMENT_ID = 0;
    public final ViewModelLazy viewModel;
 

@@ -19,7 +19,7 @@ import observers.ConsumerObserver;
 import providers.FragmentProvider;
 import suppliers.ProviderSupplier;
 
-public final class Clock11Fragment extends HiltFragmentBase3<ClockFragmentBinding> {
+public final class Clock11Fragment extends HiltClock11Fragment<ClockFragmentBinding> {
    public static final int FRAGMENT_ID = 0;
    public final ViewModelLazy viewModel;
 

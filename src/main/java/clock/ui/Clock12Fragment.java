@@ -22,7 +22,7 @@ import suppliers.ProviderSupplier;
  * Shows Clock12ViewModel in the same ClockFragmentBinding layout that every clock fragment here
  * uses.
  */
-public final class Clock12Fragment extends HiltFragmentBase4<ClockFragmentBinding> {
+public final class Clock12Fragment extends HiltClock12Fragment<ClockFragmentBinding> {
     public static final int STABILITY;
     public final ViewModelLazy clock12ViewModel$delegate;
 

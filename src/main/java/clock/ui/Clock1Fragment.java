@@ -22,7 +22,7 @@ import suppliers.ProviderSupplier;
  * Shows Clock1ViewModel in the same ClockFragmentBinding layout that every clock fragment here
  * uses.
  */
-public final class Clock1Fragment extends HiltFragmentBase5<ClockFragmentBinding> {
+public final class Clock1Fragment extends HiltClock1Fragment<ClockFragmentBinding> {
     public static final int STABILITY;
     public final ViewModelLazy clock1ViewModel$delegate;
 

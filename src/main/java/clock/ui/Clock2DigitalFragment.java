@@ -22,7 +22,7 @@ import suppliers.ProviderSupplier;
  * Shows Clock2DigitalViewModel in the same ClockFragmentBinding layout that every clock fragment
  * here uses, including the analog ones.
  */
-public final class Clock2DigitalFragment extends HiltFragmentBase6<ClockFragmentBinding> {
+public final class Clock2DigitalFragment extends HiltClock2DigitalFragment<ClockFragmentBinding> {
     public static final int STABILITY;
     public final ViewModelLazy clock2DigitalViewModel$delegate;
 

@@ -19,10 +19,10 @@ import providers.FragmentProvider;
 import suppliers.ProviderSupplier;
 
 /**
- * Shows Clock3ViewModel in the shared ClockFragmentBinding layout. Its base, HiltBaseFragment1,
+ * Shows Clock3ViewModel in the shared ClockFragmentBinding layout. Its base, HiltClock3Fragment,
  * casts to this exact class.
  */
-public final class Clock3Fragment extends HiltBaseFragment1<ClockFragmentBinding> {
+public final class Clock3Fragment extends HiltClock3Fragment<ClockFragmentBinding> {
     public static final int STABILITY;
     public final ViewModelLazy clock3ViewModel$delegate;
 

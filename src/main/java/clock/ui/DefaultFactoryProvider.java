@@ -65,7 +65,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
          }
 
          // owner is typed Fragment, but the call dispatches to any override. For the shown
-         // fragments, that is the override in their HiltFragmentBase class.
+         // fragments, that is the override in their HiltClockNFragment class.
          factory = owner.getDefaultViewModelProviderFactory();
          Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
          return factory;

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Only Clock3Fragment may extend this class. C and D cast this to Clock3Fragment, so any other
  * subclass throws ClassCastException.
  */
-public abstract class HiltBaseFragment1<B extends ViewBinding>
+public abstract class HiltClock3Fragment<B extends ViewBinding>
         extends BindingFragment<B>
         implements GeneratedComponentManager<Object> {
 

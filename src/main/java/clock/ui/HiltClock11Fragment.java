@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import clockscreens.Clock10ScreenInjector;
+import clockscreens.Clock11ScreenInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,10 +20,10 @@ import dagger.hilt.internal.Preconditions;
 import ui.base.BindingFragment;
 
 /**
- * Base class for Clock10Fragment only, because onAttach casts this to Clock10Fragment. It builds
+ * Base class for Clock11Fragment only, because onAttach casts this to Clock11Fragment. It builds
  * the component manager on first use, wraps the context and runs the attach step once.
  */
-public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltClock11Fragment<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -48,8 +48,8 @@ public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFr
       // injected stops the attach step from repeating, since both onAttach overloads reach it.
       if (!this.injected) {
          this.injected = true;
-         Clock10ScreenInjector injector = (Clock10ScreenInjector)this.generatedComponent();
-         Clock10Fragment fragment = (Clock10Fragment)this;
+         Clock11ScreenInjector injector = (Clock11ScreenInjector)this.generatedComponent();
+         Clock11Fragment fragment = (Clock11Fragment)this;
          // Nothing to inject; only checks that the component is there.
          injector.getClass();
       }
@@ -62,8 +62,8 @@ public abstract class HiltFragmentBase2<B extends ViewBinding> extends BindingFr
       this.ensureContext();
       if (!this.injected) {
          this.injected = true;
-         Clock10ScreenInjector injector = (Clock10ScreenInjector)this.generatedComponent();
-         Clock10Fragment fragment = (Clock10Fragment)this;
+         Clock11ScreenInjector injector = (Clock11ScreenInjector)this.generatedComponent();
+         Clock11Fragment fragment = (Clock11Fragment)this;
          // Nothing to inject; only checks that the component is there.
          injector.getClass();
       }

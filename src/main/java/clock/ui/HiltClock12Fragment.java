@@ -23,7 +23,7 @@ import ui.base.BindingFragment;
  * Base class for Clock12Fragment only, because onAttach casts this to Clock12Fragment. It builds
  * the component manager on first use, wraps the context and runs the attach step once.
  */
-public abstract class HiltFragmentBase4<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltClock12Fragment<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;

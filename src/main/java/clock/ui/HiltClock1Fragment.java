@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import clockscreens.Clock0ScreenInjector;
+import clockscreens.Clock1ScreenInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,10 +20,10 @@ import dagger.hilt.internal.Preconditions;
 import ui.base.BindingFragment;
 
 /**
- * Base class for Clock0Fragment only, because onAttach casts this to Clock0Fragment. It builds the
+ * Base class for Clock1Fragment only, because onAttach casts this to Clock1Fragment. It builds the
  * component manager on first use, wraps the context and runs the attach step once.
  */
-public abstract class HiltFragmentBase1<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltClock1Fragment<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -48,8 +48,8 @@ public abstract class HiltFragmentBase1<B extends ViewBinding> extends BindingFr
       // injected stops the attach step from repeating, since both onAttach overloads reach it.
       if (!this.injected) {
          this.injected = true;
-         Clock0ScreenInjector injector = (Clock0ScreenInjector)this.generatedComponent();
-         Clock0Fragment fragment = (Clock0Fragment)this;
+         Clock1ScreenInjector injector = (Clock1ScreenInjector)this.generatedComponent();
+         Clock1Fragment fragment = (Clock1Fragment)this;
          // Nothing to inject; only checks that the component is there.
          injector.getClass();
       }
@@ -62,8 +62,8 @@ public abstract class HiltFragmentBase1<B extends ViewBinding> extends BindingFr
       this.ensureContext();
       if (!this.injected) {
          this.injected = true;
-         Clock0ScreenInjector injector = (Clock0ScreenInjector)this.generatedComponent();
-         Clock0Fragment fragment = (Clock0Fragment)this;
+         Clock1ScreenInjector injector = (Clock1ScreenInjector)this.generatedComponent();
+         Clock1Fragment fragment = (Clock1Fragment)this;
          // Nothing to inject; only checks that the component is there.
          injector.getClass();
       }
