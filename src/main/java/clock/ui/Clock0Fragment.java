@@ -59,7 +59,7 @@ public final class Clock0Fragment extends HiltClock0Fragment<ClockFragmentBindin
    }
 
    @Override
-   public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+   public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       return ClockFragmentBinding.inflate(inflater, container);
    }

@@ -59,7 +59,7 @@ public final class Clock11Fragment extends HiltClock11Fragment<ClockFragmentBind
    }
 
    @Override
-   public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+   public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       return ClockFragmentBinding.inflate(inflater, container);
    }

@@ -67,7 +67,7 @@ public final class Clock2DigitalFragment extends HiltClock2DigitalFragment<Clock
     public final void initViews() {}
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         return ClockFragmentBinding.inflate(inflater, group);
     }
 }

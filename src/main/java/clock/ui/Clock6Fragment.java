@@ -66,7 +66,7 @@ public final class Clock6Fragment extends HiltClock6Fragment<ClockFragmentBindin
     public final void initViews() {}
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         return ClockFragmentBinding.inflate(inflater, group);
     }
 }

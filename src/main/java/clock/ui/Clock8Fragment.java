@@ -66,7 +66,7 @@ public final class Clock8Fragment extends HiltClock8Fragment<ClockFragmentBindin
     public final void initViews() {}
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         return ClockFragmentBinding.inflate(inflater, group);
     }
 }

@@ -18,14 +18,14 @@ public abstract class BindingFragment<B extends ViewBinding> extends Fragment {
 
     public ViewBinding binding;
 
-    public abstract ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
     public abstract void initViews();
     public abstract void initObservers();
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        B viewBinding = (B) inflateBinding(inflater, container);
+        B viewBinding = (B) createBinding(inflater, container);
         this.binding = viewBinding;
         return viewBinding != null ? viewBinding.getRoot() : null;
     }

@@ -56,7 +56,7 @@ public abstract class BindingWidgetConfigActivity extends HiltActivity {
         this.injectorId = injectorId;
     }
 
-    public abstract ViewBinding inflateBinding();
+    public abstract ViewBinding createBinding();
     public CommonRepository getAppSettings() { return getCommonRepository(); }
     public abstract CommonRepository getCommonRepository();
     public abstract void setupScreen();
@@ -88,8 +88,8 @@ public abstract class BindingWidgetConfigActivity extends HiltActivity {
             AngleMath.keepScreenOn(this);
         }
 
-        ViewBinding viewBinding = inflateBinding();
-        // inflateBinding must not return null. A null binding throws here before setContentView
+        ViewBinding viewBinding = createBinding();
+        // createBinding must not return null. A null binding throws here before setContentView
         // runs.
         Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
         this.binding = viewBinding;

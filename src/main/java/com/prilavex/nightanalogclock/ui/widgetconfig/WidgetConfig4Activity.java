@@ -132,7 +132,7 @@ public final class WidgetConfig4Activity extends BindingWidgetConfigActivity imp
 
     @NotNull
     @Override
-    public WidgetConfigBinding inflateBinding() {
+    public WidgetConfigBinding createBinding() {
         return WidgetConfigBinding.inflate(getLayoutInflater());
     }
 }

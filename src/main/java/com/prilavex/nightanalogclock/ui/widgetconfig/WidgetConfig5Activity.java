@@ -131,7 +131,7 @@ public final class WidgetConfig5Activity extends BindingWidgetConfigActivity imp
 
     @NotNull
     @Override
-    public WidgetConfigBinding inflateBinding() {
+    public WidgetConfigBinding createBinding() {
         return WidgetConfigBinding.inflate(getLayoutInflater());
     }
 }

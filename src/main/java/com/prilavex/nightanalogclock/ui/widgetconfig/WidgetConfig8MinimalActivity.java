@@ -130,7 +130,7 @@ public final class WidgetConfig8MinimalActivity extends BindingWidgetConfigActiv
 
     @NotNull
     @Override
-    public WidgetConfigBinding inflateBinding() {
+    public WidgetConfigBinding createBinding() {
         return WidgetConfigBinding.inflate(getLayoutInflater());
     }
 }

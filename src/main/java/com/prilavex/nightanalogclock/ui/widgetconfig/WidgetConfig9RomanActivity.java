@@ -129,7 +129,7 @@ public final class WidgetConfig9RomanActivity extends BindingWidgetConfigActivit
 
     @NotNull
     @Override
-    public WidgetConfigBinding inflateBinding() {
+    public WidgetConfigBinding createBinding() {
         return WidgetConfigBinding.inflate(getLayoutInflater());
     }
 }
