@@ -120,42 +120,42 @@ public abstract class BindingActivity extends HiltActivity {
         int missingId = 0;
         findViews:
         {
-            MaterialButton btnClockLanguage = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnClockLanguage);
+            MaterialButton btnClockLanguage = ViewBindings.findChildViewById(root, R.id.btnClockLanguage);
             if (btnClockLanguage == null) {
                 missingId = R.id.btnClockLanguage;
                 break findViews;
             }
-            MaterialButton btnContactUs = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnContactUs);
+            MaterialButton btnContactUs = ViewBindings.findChildViewById(root, R.id.btnContactUs);
             if (btnContactUs == null) {
                 missingId = R.id.btnContactUs;
                 break findViews;
             }
-            MaterialButton btnFeedback = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnFeedback);
+            MaterialButton btnFeedback = ViewBindings.findChildViewById(root, R.id.btnFeedback);
             if (btnFeedback == null) {
                 missingId = R.id.btnFeedback;
                 break findViews;
             }
-            MaterialButton btnMainScreenSaver = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnMainScreenSaver);
+            MaterialButton btnMainScreenSaver = ViewBindings.findChildViewById(root, R.id.btnMainScreenSaver);
             if (btnMainScreenSaver == null) {
                 missingId = R.id.btnMainScreenSaver;
                 break findViews;
             }
-            MaterialButton btnMainSetWallpaper = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnMainSetWallpaper);
+            MaterialButton btnMainSetWallpaper = ViewBindings.findChildViewById(root, R.id.btnMainSetWallpaper);
             if (btnMainSetWallpaper == null) {
                 missingId = R.id.btnMainSetWallpaper;
                 break findViews;
             }
-            MaterialButton btnSetting = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnSetting);
+            MaterialButton btnSetting = ViewBindings.findChildViewById(root, R.id.btnSetting);
             if (btnSetting == null) {
                 missingId = R.id.btnSetting;
                 break findViews;
             }
-            MaterialButton btnShareOnSocialMedia = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnShareOnSocialMedia);
+            MaterialButton btnShareOnSocialMedia = ViewBindings.findChildViewById(root, R.id.btnShareOnSocialMedia);
             if (btnShareOnSocialMedia == null) {
                 missingId = R.id.btnShareOnSocialMedia;
                 break findViews;
             }
-            MaterialButton btnUpgradeToPro = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnUpgradeToPro);
+            MaterialButton btnUpgradeToPro = ViewBindings.findChildViewById(root, R.id.btnUpgradeToPro);
             if (btnUpgradeToPro == null) {
                 missingId = R.id.btnUpgradeToPro;
                 break findViews;
@@ -163,17 +163,17 @@ public abstract class BindingActivity extends HiltActivity {
             // The inflated root is the CoordinatorLayout itself. It is passed to the binding
             // twice, once as root and once as a named field.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
-            DotIndicator dotsIndicator = (DotIndicator) ViewBindings.findChildViewById(root, R.id.dotsIndicator);
+            DotIndicator dotsIndicator = ViewBindings.findChildViewById(root, R.id.dotsIndicator);
             if (dotsIndicator == null) {
                 missingId = R.id.dotsIndicator;
                 break findViews;
             }
-            DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(root, R.id.drawerLayout);
+            DrawerLayout drawerLayout = ViewBindings.findChildViewById(root, R.id.drawerLayout);
             if (drawerLayout == null) {
                 missingId = R.id.drawerLayout;
                 break findViews;
             }
-            FrameLayout frHomeBanner = (FrameLayout) ViewBindings.findChildViewById(root, R.id.frHomeBanner);
+            FrameLayout frHomeBanner = ViewBindings.findChildViewById(root, R.id.frHomeBanner);
             if (frHomeBanner == null) {
                 missingId = R.id.frHomeBanner;
                 break findViews;
@@ -195,13 +195,13 @@ public abstract class BindingActivity extends HiltActivity {
             }
             // Views inside toolbarLayout throw right away instead of setting missingId. The
             // message format is the same.
-            ImageButton btnMenu = (ImageButton) ViewBindings.findChildViewById(toolbarView, R.id.btnMenu);
+            ImageButton btnMenu = ViewBindings.findChildViewById(toolbarView, R.id.btnMenu);
             if (btnMenu == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(toolbarView.getResources().getResourceName(R.id.btnMenu)));
             }
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
-            MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(toolbarView, R.id.tvTitle);
+            MaterialTextView tvTitle = ViewBindings.findChildViewById(toolbarView, R.id.tvTitle);
             if (tvTitle == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(toolbarView.getResources().getResourceName(R.id.tvTitle)));
@@ -222,7 +222,7 @@ public abstract class BindingActivity extends HiltActivity {
                 missingId = R.id.viewMenu;
                 break findViews;
             }
-            ViewPager2 vpClocks = (ViewPager2) ViewBindings.findChildViewById(root, R.id.vpClocks);
+            ViewPager2 vpClocks = ViewBindings.findChildViewById(root, R.id.vpClocks);
             if (vpClocks == null) {
                 missingId = R.id.vpClocks;
                 break findViews;
@@ -241,7 +241,7 @@ public abstract class BindingActivity extends HiltActivity {
         binding = mainBinding;
         setContentView(getBinding().getRoot());
 
-        activity.setSupportActionBar((MaterialToolbar) ((ActivityMainBinding) activity.getBinding()).toolbarLayout.toolbar);
+        activity.setSupportActionBar(((ActivityMainBinding) activity.getBinding()).toolbarLayout.toolbar);
 
         DrawerListener drawerListener = new DrawerListener(activity);
         DrawerLayout mainDrawer = ((ActivityMainBinding) activity.getBinding()).drawerLayout;
