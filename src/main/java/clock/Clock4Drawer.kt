@@ -36,6 +36,6 @@ suspend fun CoroutineScope.Clock4Drawer(viewModel: Clock4ViewModel) {
 }
 
 /** Runs the Clock4Drawer loop as the coroutine block the view model launches. */
-class Clock4Drawer(private val viewModel: Clock4ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock4Drawer(viewModel)
+class Clock4Drawer(private val viewModel: Clock4ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock4Drawer(viewModel)
 }

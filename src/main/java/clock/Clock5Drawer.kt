@@ -36,6 +36,6 @@ suspend fun CoroutineScope.Clock5Drawer(viewModel: Clock5ViewModel) {
 }
 
 /** Runs the Clock5Drawer loop as the coroutine block the view model launches. */
-class Clock5Drawer(private val viewModel: Clock5ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock5Drawer(viewModel)
+class Clock5Drawer(private val viewModel: Clock5ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock5Drawer(viewModel)
 }

@@ -36,6 +36,6 @@ suspend fun CoroutineScope.Clock6Drawer(viewModel: Clock6ViewModel) {
 }
 
 /** Runs the Clock6Drawer loop as the coroutine block the view model launches. */
-class Clock6Drawer(private val viewModel: Clock6ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock6Drawer(viewModel)
+class Clock6Drawer(private val viewModel: Clock6ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock6Drawer(viewModel)
 }

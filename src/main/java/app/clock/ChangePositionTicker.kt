@@ -14,6 +14,6 @@ suspend fun CoroutineScope.ChangePositionTicker(viewModel: ChangePositionViewMod
 }
 
 /** Runs the ChangePositionTicker loop as the coroutine block the view model launches. */
-class ChangePositionTicker(private val viewModel: ChangePositionViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.ChangePositionTicker(viewModel)
+class ChangePositionTicker(private val viewModel: ChangePositionViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.ChangePositionTicker(viewModel)
 }

@@ -39,6 +39,6 @@ suspend fun CoroutineScope.Clock0Drawer(viewModel: Clock0ViewModel) {
 }
 
 /** Runs the Clock0Drawer loop as the coroutine block the view model launches. */
-class Clock0Drawer(private val viewModel: Clock0ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock0Drawer(viewModel)
+class Clock0Drawer(private val viewModel: Clock0ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock0Drawer(viewModel)
 }

@@ -39,6 +39,6 @@ suspend fun CoroutineScope.Clock10Drawer(viewModel: Clock10ViewModel) {
 }
 
 /** Runs the Clock10Drawer loop as the coroutine block the view model launches. */
-class Clock10Drawer(private val viewModel: Clock10ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock10Drawer(viewModel)
+class Clock10Drawer(private val viewModel: Clock10ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock10Drawer(viewModel)
 }

@@ -39,6 +39,6 @@ suspend fun CoroutineScope.Clock11Drawer(viewModel: Clock11ViewModel) {
 }
 
 /** Runs the Clock11Drawer loop as the coroutine block the view model launches. */
-class Clock11Drawer(private val viewModel: Clock11ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock11Drawer(viewModel)
+class Clock11Drawer(private val viewModel: Clock11ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock11Drawer(viewModel)
 }

@@ -39,6 +39,6 @@ suspend fun CoroutineScope.Clock12Drawer(viewModel: Clock12ViewModel) {
 }
 
 /** Runs the Clock12Drawer loop as the coroutine block the view model launches. */
-class Clock12Drawer(private val viewModel: Clock12ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock12Drawer(viewModel)
+class Clock12Drawer(private val viewModel: Clock12ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock12Drawer(viewModel)
 }

@@ -39,6 +39,6 @@ suspend fun CoroutineScope.Clock1Drawer(viewModel: Clock1ViewModel) {
 }
 
 /** Runs the Clock1Drawer loop as the coroutine block the view model launches. */
-class Clock1Drawer(private val viewModel: Clock1ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock1Drawer(viewModel)
+class Clock1Drawer(private val viewModel: Clock1ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock1Drawer(viewModel)
 }

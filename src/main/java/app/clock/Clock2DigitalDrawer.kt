@@ -35,6 +35,6 @@ suspend fun CoroutineScope.Clock2DigitalDrawer(viewModel: Clock2DigitalViewModel
 }
 
 /** Runs the Clock2DigitalDrawer loop as the coroutine block the view model launches. */
-class Clock2DigitalDrawer(private val viewModel: Clock2DigitalViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock2DigitalDrawer(viewModel)
+class Clock2DigitalDrawer(private val viewModel: Clock2DigitalViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock2DigitalDrawer(viewModel)
 }

@@ -39,6 +39,6 @@ suspend fun CoroutineScope.Clock3Drawer(viewModel: Clock3ViewModel) {
 }
 
 /** Runs the Clock3Drawer loop as the coroutine block the view model launches. */
-class Clock3Drawer(private val viewModel: Clock3ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock3Drawer(viewModel)
+class Clock3Drawer(private val viewModel: Clock3ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock3Drawer(viewModel)
 }

@@ -36,6 +36,6 @@ suspend fun CoroutineScope.Clock7RenderLoop(viewModel: Clock7ViewModel) {
 }
 
 /** Runs the Clock7RenderLoop loop as the coroutine block the view model launches. */
-class Clock7RenderLoop(private val viewModel: Clock7ViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock7RenderLoop(viewModel)
+class Clock7RenderLoop(private val viewModel: Clock7ViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock7RenderLoop(viewModel)
 }

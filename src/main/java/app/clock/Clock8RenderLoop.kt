@@ -36,6 +36,6 @@ suspend fun CoroutineScope.Clock8RenderLoop(viewModel: Clock8MinimalViewModel) {
 }
 
 /** Runs the Clock8RenderLoop loop as the coroutine block the view model launches. */
-class Clock8RenderLoop(private val viewModel: Clock8MinimalViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock8RenderLoop(viewModel)
+class Clock8RenderLoop(private val viewModel: Clock8MinimalViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock8RenderLoop(viewModel)
 }

@@ -36,6 +36,6 @@ suspend fun CoroutineScope.Clock9RenderLoop(viewModel: Clock9RomanViewModel) {
 }
 
 /** Runs the Clock9RenderLoop loop as the coroutine block the view model launches. */
-class Clock9RenderLoop(private val viewModel: Clock9RomanViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.Clock9RenderLoop(viewModel)
+class Clock9RenderLoop(private val viewModel: Clock9RomanViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.Clock9RenderLoop(viewModel)
 }

@@ -26,6 +26,6 @@ suspend fun CoroutineScope.ScreenSaverRenderLoop(viewModel: ScreenSaverViewModel
 }
 
 /** Runs the ScreenSaverRenderLoop loop as the coroutine block the view model launches. */
-class ScreenSaverRenderLoop(private val viewModel: ScreenSaverViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.ScreenSaverRenderLoop(viewModel)
+class ScreenSaverRenderLoop(private val viewModel: ScreenSaverViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.ScreenSaverRenderLoop(viewModel)
 }

@@ -41,8 +41,7 @@ public final class Clock3Engine extends WallpaperService.Engine {
         setTouchEventsEnabled(true); // the touch handler gets the taps
         // register the service unless it already is
         if (!EventBus.getDefault().isRegistered(service)) {
-            EventBus eventBus = EventBus.getDefault();
-            eventBus.register(service);
+            EventBus.getDefault().register(service);
         }
     }
 
@@ -56,7 +55,7 @@ public final class Clock3Engine extends WallpaperService.Engine {
             }
             this.visible = true;
             // start a fresh draw loop
-            drawJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock3DrawLoop(this, null));
+            drawJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock3DrawLoop(this));
         } else {
             this.visible = false;
             if (drawJob != null) {

@@ -53,8 +53,7 @@ public final class Clock9RomanWallpaperEngine extends WallpaperService.Engine {
 		super.onDestroy();
 		visible = false;
 		if (job != null) {
-			Job coroutineJob = job;
-			coroutineJob.cancel(null);
+			job.cancel(null);
 		}
 		EventBus.getDefault().unregister(service);
 		// Setting the field to null after recycle keeps a second onDestroy from recycling the same
@@ -79,8 +78,7 @@ public final class Clock9RomanWallpaperEngine extends WallpaperService.Engine {
 		super.onSurfaceDestroyed(holder);
 		visible = false;
 		if (job != null) {
-			Job coroutineJob = job;
-			coroutineJob.cancel(null);
+			job.cancel(null);
 		}
 	}
 
@@ -103,16 +101,14 @@ public final class Clock9RomanWallpaperEngine extends WallpaperService.Engine {
 		if (visible == true) {
 			this.visible = false;
 			if (job != null) {
-				Job coroutineJob = job;
-				coroutineJob.cancel(null);
+				job.cancel(null);
 			}
 			this.visible = true;
-			job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock9RomanRenderLoop(this, null));
+			job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock9RomanRenderLoop(this));
 		} else {
 			this.visible = false;
 			if (job != null) {
-				Job coroutineJob = job;
-				coroutineJob.cancel(null);
+				job.cancel(null);
 			}
 		}
 	}

@@ -51,93 +51,93 @@ suspend fun CoroutineScope.drawWallpaper(
     }
 }
 
-class Clock0RenderLoop(private val engine: Clock0WallpaperEngine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
+class Clock0RenderLoop(private val engine: Clock0WallpaperEngine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
             { b, s -> face0.drawFace(service, b, s) }, { c, s, x, y -> face0.drawHands(c, s, x, y) })
     }
 }
 
-class Clock1DrawLoop(private val engine: Clock1Engine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
+class Clock1DrawLoop(private val engine: Clock1Engine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
             { b, s -> face1.drawDialToBitmap(service, b, s) }, { c, s, x, y -> face1.drawSecondHand(c, s, x, y) })
     }
 }
 
-class Clock2DrawLoop(private val engine: Clock2Engine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
+class Clock2DrawLoop(private val engine: Clock2Engine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
             { b, s -> face2.drawDateToBitmap(service, b, s) }, null)
     }
 }
 
-class Clock3DrawLoop(private val engine: Clock3Engine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
+class Clock3DrawLoop(private val engine: Clock3Engine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
             { b, s -> face3.drawDialToBitmap(service, b, s) }, { c, s, x, y -> face3.drawSecondHand(c, s, x, y) })
     }
 }
 
-class Clock4DrawLoop(private val engine: Clock4Engine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
+class Clock4DrawLoop(private val engine: Clock4Engine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
             { b, s -> face4.drawDialToBitmap(service, b, s) }, { c, s, x, y -> face4.drawSecondHand(c, s, x, y) })
     }
 }
 
-class Clock5DrawLoop(private val engine: Clock5Engine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
+class Clock5DrawLoop(private val engine: Clock5Engine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { backgroundBitmap }, { backgroundBitmap = it },
             { b, s -> face5.drawFace(service, b, s) }, { c, s, x, y -> face5.drawHands(c, s, x, y) })
     }
 }
 
-class Clock6RenderLoop(private val engine: Clock6WallpaperEngine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
+class Clock6RenderLoop(private val engine: Clock6WallpaperEngine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
             { b, s -> face6.drawFace(service, b, s) }, { c, s, x, y -> face6.drawHands(c, s, x, y) })
     }
 }
 
-class Clock7RenderLoop(private val engine: Clock7WallpaperEngine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
+class Clock7RenderLoop(private val engine: Clock7WallpaperEngine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
             { b, s -> face7.drawFace(service, b, s) }, { c, s, x, y -> face7.drawHands(c, s, x, y) })
     }
 }
 
-class Clock8MinimalRenderLoop(private val engine: Clock8MinimalWallpaperEngine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
+class Clock8MinimalRenderLoop(private val engine: Clock8MinimalWallpaperEngine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
             { b, s -> face8.drawFace(service, b, s) }, { c, s, x, y -> face8.drawSecondsDial(c, s, x, y) })
     }
 }
 
-class Clock9RomanRenderLoop(private val engine: Clock9RomanWallpaperEngine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
+class Clock9RomanRenderLoop(private val engine: Clock9RomanWallpaperEngine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
             { b, s -> face9.drawDial(service, b, s) }, { c, s, x, y -> face9.drawHands(c, s, x, y) })
     }
 }
 
-class Clock10RenderLoop(private val engine: Clock10WallpaperEngine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
+class Clock10RenderLoop(private val engine: Clock10WallpaperEngine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
             { b, s -> face10.drawFace(service, b, s) }, { c, s, x, y -> face10.drawHands(c, s, x, y) })
     }
 }
 
-class Clock11RenderLoop(private val engine: Clock11WallpaperEngine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
+class Clock11RenderLoop(private val engine: Clock11WallpaperEngine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
             { b, s -> face11.drawFace(service, b, s) }, { c, s, x, y -> face11.drawHands(c, s, x, y) })
     }
 }
 
-class Clock12RenderLoop(private val engine: Clock12WallpaperEngine, @Suppress("UNUSED_PARAMETER") unused: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = with(engine) {
-        p1.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
+class Clock12RenderLoop(private val engine: Clock12WallpaperEngine) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(engine) {
+        scope.drawWallpaper(surfaceHolder, service, { visible }, { bitmap }, { bitmap = it },
             { b, s -> face12.drawFace(service, b, s) }, { c, s, x, y -> face12.drawHands(c, s, x, y) })
     }
 }

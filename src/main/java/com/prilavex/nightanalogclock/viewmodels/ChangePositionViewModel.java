@@ -34,7 +34,7 @@ public final class ChangePositionViewModel extends AndroidViewModel {
         // state is the same object as mutableState, not a copy, so observers see every value set
         // on it.
         this.state = this.mutableState;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ChangePositionTicker(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ChangePositionTicker(this));
     }
 
 }

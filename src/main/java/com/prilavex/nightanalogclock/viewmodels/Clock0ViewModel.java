@@ -79,7 +79,7 @@ public final class Clock0ViewModel extends AndroidViewModel implements SharedPre
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock0Drawer(this, null)
+                new Clock0Drawer(this)
         );
     }
 

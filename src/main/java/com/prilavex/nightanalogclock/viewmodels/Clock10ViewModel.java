@@ -79,7 +79,7 @@ public final class Clock10ViewModel extends AndroidViewModel implements SharedPr
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock10Drawer(this, null)
+                new Clock10Drawer(this)
         );
     }
 

@@ -79,7 +79,7 @@ public final class Clock11ViewModel extends AndroidViewModel implements SharedPr
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock11Drawer(this, null)
+                new Clock11Drawer(this)
         );
     }
 

@@ -79,7 +79,7 @@ public final class Clock12ViewModel extends AndroidViewModel implements SharedPr
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock12Drawer(this, null)
+                new Clock12Drawer(this)
         );
     }
 

@@ -79,7 +79,7 @@ public final class Clock1ViewModel extends AndroidViewModel implements SharedPre
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock1Drawer(this, null)
+                new Clock1Drawer(this)
         );
     }
 

@@ -79,7 +79,7 @@ public final class Clock2DigitalViewModel extends AndroidViewModel implements Sh
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock2DigitalDrawer(this, null)
+                new Clock2DigitalDrawer(this)
         );
     }
 

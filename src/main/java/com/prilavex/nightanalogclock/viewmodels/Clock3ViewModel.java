@@ -79,7 +79,7 @@ public final class Clock3ViewModel extends AndroidViewModel implements SharedPre
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock3Drawer(this, null)
+                new Clock3Drawer(this)
         );
     }
 

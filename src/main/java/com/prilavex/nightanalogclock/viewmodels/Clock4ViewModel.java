@@ -79,7 +79,7 @@ public final class Clock4ViewModel extends AndroidViewModel implements SharedPre
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock4Drawer(this, null)
+                new Clock4Drawer(this)
         );
     }
 

@@ -79,7 +79,7 @@ public final class Clock5ViewModel extends AndroidViewModel implements SharedPre
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock5Drawer(this, null)
+                new Clock5Drawer(this)
         );
     }
 

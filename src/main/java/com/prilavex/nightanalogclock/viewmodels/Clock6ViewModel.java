@@ -79,7 +79,7 @@ public final class Clock6ViewModel extends AndroidViewModel implements SharedPre
         this.job = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new Clock6Drawer(this, null)
+                new Clock6Drawer(this)
         );
     }
 

@@ -70,7 +70,7 @@ public final class Clock7ViewModel extends AndroidViewModel implements SharedPre
         this.canvas = new Canvas(bitmap);
         // A second start without stop overwrites renderJob and both bitmaps without cancelling or
         // recycling the old ones.
-        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock7RenderLoop(this, null));
+        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock7RenderLoop(this));
     }
 
     public final void stop() {

@@ -69,7 +69,7 @@ public final class Clock8MinimalViewModel extends AndroidViewModel implements Sh
         this.canvas = new Canvas(bitmap);
         // A second start without stop overwrites renderJob and both bitmaps without cancelling or
         // recycling the old ones.
-        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock8RenderLoop(this, null));
+        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock8RenderLoop(this));
     }
 
     public final void stop() {

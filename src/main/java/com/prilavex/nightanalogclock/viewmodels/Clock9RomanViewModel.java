@@ -69,7 +69,7 @@ public final class Clock9RomanViewModel extends AndroidViewModel implements Shar
         this.canvas = new Canvas(bitmap);
         // A second start without stop overwrites renderJob and both bitmaps without cancelling or
         // recycling the old ones.
-        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock9RenderLoop(this, null));
+        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Clock9RenderLoop(this));
     }
 
     public final void stop() {

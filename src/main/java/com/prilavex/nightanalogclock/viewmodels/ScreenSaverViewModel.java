@@ -62,7 +62,7 @@ public final class ScreenSaverViewModel extends AndroidViewModel {
         this.canvas = new Canvas(bitmap);
         // The render loop starts before the constructor returns, so every field it reads is
         // assigned above this line.
-        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ScreenSaverRenderLoop(this, null));
+        this.renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ScreenSaverRenderLoop(this));
     }
 
     // Redraws the face bitmap once per minute, then composes the frame for the selected face.
