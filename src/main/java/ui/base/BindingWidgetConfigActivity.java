@@ -125,7 +125,7 @@ public abstract class BindingWidgetConfigActivity extends HiltActivity {
     public final void showLoadingDialog() {
         try {
 
-            // Any earlier loading dialog whose l0 is set is dismissed before a new one is shown.
+            // Any earlier loading dialog that still holds its dialog is dismissed before a new one is shown.
             DialogFragment previous = this.loadingDialog;
             if (previous != null && previous.getDialog() != null) {
                 previous.getDialog().dismiss();

@@ -47,7 +47,7 @@ public final class Clock3Engine extends WallpaperService.Engine {
 
     public void onVisibilityChanged(boolean visible) {
         if (visible) {
-            // Any earlier drawJob goes to b_2.g before the field is overwritten, so no job is left
+            // Any earlier drawJob is cancelled before the field is overwritten, so no job is left
             // unreferenced.
             this.visible = false;
             if (drawJob != null) {

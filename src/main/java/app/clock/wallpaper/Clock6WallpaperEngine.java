@@ -93,7 +93,7 @@ public final class Clock6WallpaperEngine extends WallpaperService.Engine {
 	}
 
 	/**
-	 * Any earlier job goes to gb.b_2.g before a new render loop replaces it, with visible false in
+	 * Any earlier job is cancelled before a new render loop replaces it, with visible false in
 	 * between. Hiding does not clear the field, so job may still hold the old one.
 	 */
 	@Override
